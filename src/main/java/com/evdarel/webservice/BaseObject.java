@@ -1,0 +1,11 @@
+package com.evdarel.webservice;
+
+import org.ksoap2clone.serialization.KvmSerializable;
+
+/**
+ * Shared namespace that response classes use when registering envelope mappings.
+ */
+public abstract class BaseObject implements KvmSerializable
+{
+	protected static final String NAMESPACE = "http://tempuri.org/";
+}
