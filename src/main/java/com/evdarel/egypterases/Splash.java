@@ -1,6 +1,7 @@
 /*
  * Shows a loading screen for one second while a background refresh of the user's meters starts. It
- * then opens HomeScreen when DataManager reports a logged-in user, and LoginScreen otherwise.
+ * then opens HomeScreen when DataManager reports a logged-in user, HelpScreen on the first run,
+ * and LoginScreen otherwise.
  * onCreate starts UpdateMetersTask and posts a delayed message; splashHandler receives it and
  * calls launchMainActivity, which starts the next screen and finishes the splash. The navigation
  * does not wait for the refresh to complete.
@@ -112,7 +113,7 @@ public class Splash extends Activity {
 	 */
 	private void launchMainActivity() {
 		Class<?> startActivity = LoginScreen.class;
-		DataManager.getInstance().getIsNotFirstRunFlag();
+		boolean isNotFirstRun = DataManager.getInstance().getIsNotFirstRunFlag();
 		// The login state is read at launch time, one second after onCreate, not when the refresh
 		// task finishes.
 		boolean mIsUserLoggedIn = DataManager.getInstance().getIsUserLoggedIn();
@@ -120,6 +121,10 @@ public class Splash extends Activity {
 		if( mIsUserLoggedIn )
 		{
 			startActivity = HomeScreen.class;
+		}
+		else if( !isNotFirstRun )
+		{
+			startActivity = HelpScreen.class;
 		}
 			
 		Intent mainIntent = new Intent(getApplicationContext(), startActivity);

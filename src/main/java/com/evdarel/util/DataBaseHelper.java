@@ -19,7 +19,7 @@ import java.io.OutputStream;
  * directory when it is missing or its stored version differs from the asset copy.
  */
 public class DataBaseHelper extends SQLiteOpenHelper {
-	// The Android's default system path of your application database.
+	// The application's database folder, as the Context gives it.
 	private static String DB_PATH = "/data/data/com.evdarel.egypterases/databases/";
 
 	public static String getDataCurrentDataBaseFilePath() {
@@ -44,6 +44,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 		// never migrates; updates rely on replacing the whole file.
 		super(context, DB_NAME, null, 1);
 		this.myContext = context;
+		DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
 	}
 
 	/**

@@ -14,7 +14,8 @@ public final class MetersReadingSoap
 {
 	public boolean IsDotNet = true;
 
-	public String Address = "https://www.meterservice.example/MetersReading.asmx";
+	// The system property meterservice.address points the client at another server.
+	public String Address = System.getProperty("meterservice.address", "https://www.meterservice.example/MetersReading.asmx");
 	
 	// dumps of requests carry credentials, so they stay off unless asked for
 	public boolean Debug = false;

@@ -1,0 +1,48 @@
+package com.evdarel.webservice;
+
+import java.util.Hashtable;
+import java.util.Vector;
+
+import org.ksoap2clone.serialization.KvmSerializable;
+import org.ksoap2clone.serialization.PropertyInfo;
+import org.ksoap2clone.serialization.SoapSerializationEnvelope;
+
+/**
+ * Base of the ArrayOf* lists: the element holds one child element per item, each named by
+ * getItemDescriptor and read into getElementClass. The envelope hands every item to setProperty,
+ * which appends it.
+ */
+@SuppressWarnings({ "rawtypes", "unchecked" })
+public abstract class LiteralArrayVector extends Vector implements KvmSerializable
+{
+	protected abstract String getItemDescriptor();
+
+	protected abstract Class getElementClass();
+
+	public void register(SoapSerializationEnvelope envelope, String namespace, String name)
+	{
+		envelope.addMapping(namespace, name, this.getClass());
+		envelope.addMapping(namespace, getItemDescriptor(), getElementClass());
+	}
+
+	public Object getProperty(int index)
+	{
+		return this;
+	}
+
+	public int getPropertyCount()
+	{
+		return 1;
+	}
+
+	public void getPropertyInfo(int index, Hashtable properties, PropertyInfo info)
+	{
+		info.name = getItemDescriptor();
+		info.type = getElementClass();
+	}
+
+	public void setProperty(int index, Object value)
+	{
+		add(value);
+	}
+}
