@@ -9,6 +9,11 @@ import android.os.Looper;
 import com.evdarel.util.DataManager;
 import com.evdarel.util.Tools;
 import com.evdarel.util.WebServiceWrapper;
+import com.evdarel.webservice.AddMeterV3;
+import com.evdarel.webservice.AddReadV3;
+import com.evdarel.webservice.ElectComapny;
+import com.evdarel.webservice.MetersReadingSoap;
+import com.evdarel.webservice.SignUpWithNationalId;
 
 import java.lang.reflect.Field;
 
@@ -61,6 +66,35 @@ public abstract class AppTest {
 	/** A new email for each user, since the service keeps its users for the whole run. */
 	static String newEmail() {
 		return "user" + (++userCount) + "@mail.example.com";
+	}
+
+	/** Registers a user on the service only, as if from another device. */
+	static void registerOnService(String email, String password) throws Exception {
+		SignUpWithNationalId signUp = new SignUpWithNationalId();
+		signUp.Email = email;
+		signUp.Password = password;
+		signUp.Mobile = "01012345678";
+		signUp.NationalId = "29001011234567";
+		new MetersReadingSoap().SignUpWithNationalId(signUp);
+	}
+
+	/** Adds a meter of the user on the service only, with the given readings; returns its id. */
+	static int meterOnService(String email, ElectComapny company, String name, int... readings) throws Exception {
+		AddMeterV3 addMeter = new AddMeterV3();
+		addMeter.Email = email;
+		addMeter.Name = name;
+		addMeter.PaymentNo = String.valueOf(1000 + ++userCount);
+		addMeter.company = company;
+		int meterId = new MetersReadingSoap().AddMeterV3(addMeter).meterId;
+		for (int value : readings) {
+			AddReadV3 addRead = new AddReadV3();
+			addRead.Email = email;
+			addRead.MeterId = meterId;
+			addRead.ReadValue = value;
+			addRead.isConfirmed = true;
+			new MetersReadingSoap().AddReadV3(addRead);
+		}
+		return meterId;
 	}
 
 	static <T extends Activity> T start(Class<T> screen) {

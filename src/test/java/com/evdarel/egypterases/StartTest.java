@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.evdarel.util.DataManager;
+import com.evdarel.webservice.ElectComapny;
 import com.selrolin.fontify.TextView;
 
 import java.time.Duration;
@@ -34,10 +35,17 @@ public class StartTest extends AppTest {
 	}
 
 	@Test
-	public void loggedInUserGoesHome() {
+	public void loggedInUserGoesHomeWhileHisMetersAreRefreshed() throws Exception {
+		String email = newEmail();
+		registerOnService(email, "secret");
+		int meterId = meterOnService(email, ElectComapny.Canal, "Shop", 40);
 		DataManager.getInstance().setIsNotFirstRunFlag(true);
 		DataManager.getInstance().setIsUserLoggedIn(true);
-		DataManager.getInstance().setActiveUserEmail(newEmail());
+		DataManager.getInstance().setActiveUserEmail(email);
 		assertEquals(HomeScreen.class.getName(), launch().getComponent().getClassName());
+
+		settle();
+		assertEquals(meterId, DataManager.getInstance().getMetersList(email).get(0).meterId);
+		assertEquals(40, DataManager.getInstance().getReadingList(meterId).get(0).readingNumber);
 	}
 }
