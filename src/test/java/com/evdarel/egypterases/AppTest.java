@@ -6,16 +6,18 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.evdarel.data.MeterInfo;
+import com.evdarel.util.DataBaseHelper;
 import com.evdarel.util.DataManager;
 import com.evdarel.util.Tools;
 import com.evdarel.util.WebServiceWrapper;
 import com.evdarel.webservice.AddMeterV3;
-import com.evdarel.webservice.AddReadV3;
 import com.evdarel.webservice.ElectComapny;
 import com.evdarel.webservice.MetersReadingSoap;
 import com.evdarel.webservice.SignUpWithNationalId;
 
 import java.lang.reflect.Field;
+import java.util.Calendar;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -43,7 +45,14 @@ public abstract class AppTest {
 			System.setProperty("meterservice.address", service.address());
 		}
 		// the app keeps one DataManager and one dialog per process
-		setStatic(DataManager.class, "dataSingleton", null);
+		Field dataManager = DataManager.class.getDeclaredField("dataSingleton");
+		dataManager.setAccessible(true);
+		if (dataManager.get(null) != null) {
+			Field helper = DataManager.class.getDeclaredField("myDbHelper");
+			helper.setAccessible(true);
+			((DataBaseHelper) helper.get(dataManager.get(null))).close();
+		}
+		dataManager.set(null, null);
 		setStatic(WebServiceWrapper.class, "mDataManager", DataManager.getInstance());
 		setStatic(Tools.class, "dialog", null);
 		ShadowPausedAsyncTask.overrideExecutor(background);
@@ -78,7 +87,10 @@ public abstract class AppTest {
 		new MetersReadingSoap().SignUpWithNationalId(signUp);
 	}
 
-	/** Adds a meter of the user on the service only, with the given readings; returns its id. */
+	/**
+	 * Adds a meter of the user on the service only, with the given readings a month apart, the last
+	 * one taken now; returns its id.
+	 */
 	static int meterOnService(String email, ElectComapny company, String name, int... readings) throws Exception {
 		AddMeterV3 addMeter = new AddMeterV3();
 		addMeter.Email = email;
@@ -86,15 +98,22 @@ public abstract class AppTest {
 		addMeter.PaymentNo = String.valueOf(1000 + ++userCount);
 		addMeter.company = company;
 		int meterId = new MetersReadingSoap().AddMeterV3(addMeter).meterId;
-		for (int value : readings) {
-			AddReadV3 addRead = new AddReadV3();
-			addRead.Email = email;
-			addRead.MeterId = meterId;
-			addRead.ReadValue = value;
-			addRead.isConfirmed = true;
-			new MetersReadingSoap().AddReadV3(addRead);
+		for (int i = 0; i < readings.length; i++) {
+			Calendar date = Calendar.getInstance();
+			date.add(Calendar.MONTH, i + 1 - readings.length);
+			service.addReading(meterId, readings[i], date.getTime());
 		}
 		return meterId;
+	}
+
+	/** The user is logged in on this device and his meters and readings are downloaded. */
+	static void signedIn(String email) {
+		DataManager.getInstance().setIsNotFirstRunFlag(true);
+		DataManager.getInstance().setIsUserLoggedIn(true);
+		DataManager.getInstance().setActiveUserEmail(email);
+		WebServiceWrapper.getUserRegisteredMeters(email);
+		for (MeterInfo meter : DataManager.getInstance().getMetersList(email))
+			WebServiceWrapper.getMeterReadings(meter.meterId);
 	}
 
 	static <T extends Activity> T start(Class<T> screen) {
@@ -102,9 +121,11 @@ public abstract class AppTest {
 	}
 
 	/** Starts the screen that activity started last, as the device would. */
-	@SuppressWarnings("unchecked")
 	static <T extends Activity> T follow(Activity activity, Class<T> expected) {
-		Intent next = shadowOf(activity).getNextStartedActivity();
+		return follow(activity, expected, shadowOf(activity).getNextStartedActivity());
+	}
+
+	static <T extends Activity> T follow(Activity activity, Class<T> expected, Intent next) {
 		org.junit.Assert.assertEquals(expected.getName(), next.getComponent().getClassName());
 		return Robolectric.buildActivity(expected, next).setup().get();
 	}
