@@ -9,6 +9,7 @@ package org.ksoap2clone.serialization;
 
 import java.io.IOException;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.kxml2.kdom.Element;
@@ -78,9 +79,11 @@ public class SoapSerializationEnvelope {
 			xml.text(marshals.get(value.getClass()).writeInstance(value));
 		} else if (value instanceof KvmSerializable) {
 			KvmSerializable object = (KvmSerializable) value;
-			for (int i = 0; i < object.getPropertyCount(); i++) {
+			// a list has one property, its item, repeated
+			boolean list = value instanceof List;
+			for (int i = 0; i < (list ? ((List<?>) value).size() : object.getPropertyCount()); i++) {
 				PropertyInfo info = new PropertyInfo();
-				object.getPropertyInfo(i, null, info);
+				object.getPropertyInfo(list ? 0 : i, null, info);
 				xml.startTag(namespace, info.name);
 				writeValue(xml, namespace, object.getProperty(i));
 				xml.endTag(namespace, info.name);

@@ -9,8 +9,9 @@ import org.ksoap2clone.serialization.SoapSerializationEnvelope;
 
 /**
  * Base of the ArrayOf* lists: the element holds one child element per item, each named by
- * getItemDescriptor and read into getElementClass. The envelope hands every item to setProperty,
- * which appends it.
+ * getItemDescriptor and read into getElementClass. The list has that one property, repeated: the
+ * envelope hands every item read to setProperty, which appends it, and writes item i as
+ * getProperty(i).
  */
 @SuppressWarnings({ "rawtypes", "unchecked" })
 public abstract class LiteralArrayVector extends Vector implements KvmSerializable
@@ -27,7 +28,7 @@ public abstract class LiteralArrayVector extends Vector implements KvmSerializab
 
 	public Object getProperty(int index)
 	{
-		return this;
+		return get(index);
 	}
 
 	public int getPropertyCount()

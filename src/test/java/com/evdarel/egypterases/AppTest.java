@@ -77,14 +77,15 @@ public abstract class AppTest {
 		return "user" + (++userCount) + "@mail.example.com";
 	}
 
-	/** Registers a user on the service only, as if from another device. */
-	static void registerOnService(String email, String password) throws Exception {
+	/** A new user registered on the service only, as if from another device; returns the email. */
+	static String userOnService() throws Exception {
 		SignUpWithNationalId signUp = new SignUpWithNationalId();
-		signUp.Email = email;
-		signUp.Password = password;
+		signUp.Email = newEmail();
+		signUp.Password = "secret";
 		signUp.Mobile = "01012345678";
 		signUp.NationalId = "29001011234567";
 		new MetersReadingSoap().SignUpWithNationalId(signUp);
+		return signUp.Email;
 	}
 
 	/**

@@ -20,8 +20,7 @@ public class ForgetPasswordScreenTest extends AppTest {
 
 	@Test
 	public void aRegisteredEmailGetsTheSuccessTextAndTheScreenCloses() throws Exception {
-		String email = newEmail();
-		registerOnService(email, "secret");
+		String email = userOnService();
 		ForgetPasswordScreen screen = start(ForgetPasswordScreen.class);
 		assertEquals(screen.getString(R.string.forgetpassword_form_success_text), send(screen, email));
 		assertTrue(screen.isFinishing());

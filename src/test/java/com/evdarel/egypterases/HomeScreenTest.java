@@ -30,8 +30,7 @@ public class HomeScreenTest extends AppTest {
 
 	@Test
 	public void metersAreGroupsWithTheirReadingsOrAPlaceholder() throws Exception {
-		String email = newEmail();
-		registerOnService(email, "secret");
+		String email = userOnService();
 		service.setReadingWindow("SouthCairo", 5, 9);
 		meterOnService(email, ElectComapny.Alex, "Flat", 100, 150);
 		meterOnService(email, ElectComapny.SouthCairo, "Shop");
@@ -65,8 +64,7 @@ public class HomeScreenTest extends AppTest {
 
 	@Test
 	public void withoutMetersTheEmptyStateLeadsToAddMeterAndAddReadingExplains() throws Exception {
-		String email = newEmail();
-		registerOnService(email, "secret");
+		String email = userOnService();
 		signedIn(email);
 		HomeScreen home = start(HomeScreen.class);
 
@@ -82,8 +80,7 @@ public class HomeScreenTest extends AppTest {
 
 	@Test
 	public void theMenuOpensItsScreens() throws Exception {
-		String email = newEmail();
-		registerOnService(email, "secret");
+		String email = userOnService();
 		meterOnService(email, ElectComapny.Canal, "Flat", 10);
 		signedIn(email);
 		HomeScreen home = start(HomeScreen.class);
@@ -112,8 +109,7 @@ public class HomeScreenTest extends AppTest {
 
 	@Test
 	public void logoutOpensLoginInANewTaskLoggedOut() throws Exception {
-		String email = newEmail();
-		registerOnService(email, "secret");
+		String email = userOnService();
 		signedIn(email);
 		HomeScreen home = start(HomeScreen.class);
 		shadowOf(home).clickMenuItem(R.id.action_logout);

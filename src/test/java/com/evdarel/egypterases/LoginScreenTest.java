@@ -29,8 +29,7 @@ public class LoginScreenTest extends AppTest {
 
 	@Test
 	public void signInDownloadsTheMetersAndReadingsThenOpensHomeAlone() throws Exception {
-		String email = newEmail();
-		registerOnService(email, "secret");
+		String email = userOnService();
 		int meterId = meterOnService(email, ElectComapny.Alex, "Flat", 100, 150);
 		LoginScreen screen = start(LoginScreen.class);
 
@@ -49,8 +48,7 @@ public class LoginScreenTest extends AppTest {
 
 	@Test
 	public void aWrongPasswordStaysWithTheFailureText() throws Exception {
-		String email = newEmail();
-		registerOnService(email, "secret");
+		String email = userOnService();
 		LoginScreen screen = start(LoginScreen.class);
 		assertEquals(screen.getString(R.string.webservice_login_failed), signIn(screen, email, "wrong"));
 		assertFalse(DataManager.getInstance().getIsUserLoggedIn());

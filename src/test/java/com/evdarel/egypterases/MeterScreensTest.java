@@ -42,8 +42,7 @@ public class MeterScreensTest extends AppTest {
 
 	@Test
 	public void addMeterSendsTheFormAndStoresTheMeterWithItsReadingDays() throws Exception {
-		String email = newEmail();
-		registerOnService(email, "secret");
+		String email = userOnService();
 		service.setReadingWindow("NorthCairo", 3, 12);
 		signedIn(email);
 		AddMeter addMeter = start(AddMeter.class);
@@ -70,8 +69,7 @@ public class MeterScreensTest extends AppTest {
 
 	@Test
 	public void anEmptyPaymentNumberShowsTheCompanysBillExample() throws Exception {
-		String email = newEmail();
-		registerOnService(email, "secret");
+		String email = userOnService();
 		signedIn(email);
 		AddMeter addMeter = start(AddMeter.class);
 		assertEquals(View.GONE, addMeter.findViewById(R.id.addmeter_BillNum_id).getVisibility());
@@ -88,8 +86,7 @@ public class MeterScreensTest extends AppTest {
 
 	@Test
 	public void editFillsTheLockedFormAndSendsTheNewName() throws Exception {
-		String email = newEmail();
-		registerOnService(email, "secret");
+		String email = userOnService();
 		int meterId = meterOnService(email, ElectComapny.UpperEgypt, "Old name");
 		signedIn(email);
 		SettingsScreen settings = start(SettingsScreen.class);
@@ -114,8 +111,7 @@ public class MeterScreensTest extends AppTest {
 
 	@Test
 	public void deleteAsksThenRemovesTheMeterAndItsReadings() throws Exception {
-		String email = newEmail();
-		registerOnService(email, "secret");
+		String email = userOnService();
 		int meterId = meterOnService(email, ElectComapny.Canal, "Flat", 10, 20);
 		signedIn(email);
 		SettingsScreen settings = start(SettingsScreen.class);
@@ -136,8 +132,7 @@ public class MeterScreensTest extends AppTest {
 
 	@Test
 	public void aMeterTheServiceRefusesToDeleteStays() throws Exception {
-		String email = newEmail();
-		registerOnService(email, "secret");
+		String email = userOnService();
 		signedIn(email);
 		MetersV3 localOnly = new MetersV3();
 		localOnly.MeterId = 99999;
@@ -157,8 +152,7 @@ public class MeterScreensTest extends AppTest {
 
 	@Test
 	public void logoutClearsTheUsersMetersAndOpensLoginInANewTask() throws Exception {
-		String email = newEmail();
-		registerOnService(email, "secret");
+		String email = userOnService();
 		meterOnService(email, ElectComapny.Alex, "Flat", 10);
 		signedIn(email);
 		SettingsScreen settings = start(SettingsScreen.class);

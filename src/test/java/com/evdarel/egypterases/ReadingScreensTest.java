@@ -65,8 +65,7 @@ public class ReadingScreensTest extends AppTest {
 
 	/** A signed-in user with one meter of the company, whose reading days are the given ones. */
 	private int meterWithWindow(String company, int startDay, int endDay) throws Exception {
-		String email = newEmail();
-		registerOnService(email, "secret");
+		String email = userOnService();
 		service.setReadingWindow(company, startDay, endDay);
 		int meterId = meterOnService(email, ElectComapny.valueOf(company), "Flat");
 		signedIn(email);
@@ -147,8 +146,7 @@ public class ReadingScreensTest extends AppTest {
 
 	@Test
 	public void updateFromHomeSendsTheNewValueThenDeletesTheOldOne() throws Exception {
-		String email = newEmail();
-		registerOnService(email, "secret");
+		String email = userOnService();
 		int meterId = meterOnService(email, ElectComapny.Alex, "Flat", 200);
 		signedIn(email);
 		HomeScreen home = start(HomeScreen.class);
@@ -170,8 +168,7 @@ public class ReadingScreensTest extends AppTest {
 
 	@Test
 	public void choosingAMeterWithThisMonthsReadingOpensItForUpdate() throws Exception {
-		String email = newEmail();
-		registerOnService(email, "secret");
+		String email = userOnService();
 		meterOnService(email, ElectComapny.Alex, "Flat", 300);
 		signedIn(email);
 		AddReading screen = start(AddReading.class);
@@ -181,8 +178,7 @@ public class ReadingScreensTest extends AppTest {
 
 	@Test
 	public void deleteAsksThenRemovesTheReadingOrKeepsItOnAServiceError() throws Exception {
-		String email = newEmail();
-		registerOnService(email, "secret");
+		String email = userOnService();
 		int meterId = meterOnService(email, ElectComapny.Alex, "Flat", 70, 80);
 		signedIn(email);
 		HomeScreen home = start(HomeScreen.class);

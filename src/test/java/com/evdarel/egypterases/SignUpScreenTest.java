@@ -52,8 +52,7 @@ public class SignUpScreenTest extends AppTest {
 
 	@Test
 	public void anEmailAlreadyRegisteredShowsTheServiceError() throws Exception {
-		String email = newEmail();
-		registerOnService(email, "secret");
+		String email = userOnService();
 		SignUpScreen screen = start(SignUpScreen.class);
 		assertEquals("This email is already registered", submit(screen, "01012345678", email, "secret", "29001011234567"));
 		assertNull(shadowOf(screen).getNextStartedActivity());

@@ -36,8 +36,7 @@ public class StartTest extends AppTest {
 
 	@Test
 	public void loggedInUserGoesHomeWhileHisMetersAreRefreshed() throws Exception {
-		String email = newEmail();
-		registerOnService(email, "secret");
+		String email = userOnService();
 		int meterId = meterOnService(email, ElectComapny.Canal, "Shop", 40);
 		DataManager.getInstance().setIsNotFirstRunFlag(true);
 		DataManager.getInstance().setIsUserLoggedIn(true);
