@@ -175,6 +175,11 @@ public class MetersReadingService implements HttpHandler {
 			return respond(operation, "SignInByEmailResult", String.valueOf(ok));
 		}
 		if (operation.equals("ResetPassowrd")) {
+			if (user != null) {
+				// no mail can be sent from here: the mail the service would send goes to the output
+				user.password = UUID.randomUUID().toString().substring(0, 8);
+				System.out.println("Mail to " + user.email + ": your new password is " + user.password);
+			}
 			return respond(operation, "ResetPassowrdResult", user != null ? "" : "This email is not registered");
 		}
 		if (operation.equals("GetRegisteredMetersV3")) {
@@ -215,10 +220,10 @@ public class MetersReadingService implements HttpHandler {
 				meter.id = nextMeterId++;
 				meter.email = user.email;
 				meter.paymentNo = p.get("PaymentNo").trim();
-				meter.billNum = p.get("BillNum");
-				meter.company = p.get("company");
 				meters.put(meter.id, meter);
 			}
+			meter.billNum = p.get("BillNum");
+			meter.company = p.get("company");
 			meter.name = p.get("Name");
 			int[] window = windowOf(meter.company);
 			String fields = field(operation + "Result", "") + (add ? field("meterId", String.valueOf(meter.id)) : "")
@@ -230,7 +235,11 @@ public class MetersReadingService implements HttpHandler {
 			int value = Integer.parseInt(p.get("ReadValue"));
 			if (user == null || meter == null || !meter.email.equals(user.email))
 				return respond(operation, "AddReadV3Result", "Meter not found", "ErrorCode", "1");
+			// readings from before this month: this month's one is the reading that an update replaces
+			SimpleDateFormat month = new SimpleDateFormat("yyyyMM", Locale.US);
+			String thisMonth = month.format(new Date());
 			List<Read> earlier = readsOf(meter.id);
+			earlier.removeIf(r -> month.format(r.date).equals(thisMonth));
 			int last = earlier.isEmpty() ? 0 : earlier.get(earlier.size() - 1).value;
 			if (value < last)
 				return respond(operation, "AddReadV3Result", "The reading can't be lower than the last reading (" + last + ")", "ErrorCode", "2");

@@ -160,6 +160,10 @@ public class AddReading extends Activity {
         	mCurrReading_id = getIntent().getExtras().getInt("EXTRA_READING_ID",-1);
         	MeterReadingInfo readingInfo = DataManager.getInstance().getReadingWithReadingId(mCurrReading_id);
         	updateReadingControls(readingInfo);
+        	// open the form on the meter of the given reading
+        	for (int i = 0; readingInfo != null && i < metersList.size(); i++)
+        		if (metersList.get(i).meterId == readingInfo.meeterId)
+        			mMetersSpinner.setSelection(i);
         }
         else {
         	updateReadingControls(null);
@@ -291,6 +295,9 @@ public class AddReading extends Activity {
 			// using the same base.
 			if(readingInfo != null && curr_month == readingMonth && readingYear == curr_year)
 				updateReadingControls(readingInfo);
+			// another meter's reading loaded for update gives way to the add form
+			else if(isUpdateReading && mCurrReading_meterId != mInfo.meterId)
+				updateReadingControls(null);
 		}
 		// not reading period
 		else

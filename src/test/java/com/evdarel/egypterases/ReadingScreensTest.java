@@ -147,11 +147,12 @@ public class ReadingScreensTest extends AppTest {
 	@Test
 	public void updateFromHomeSendsTheNewValueThenDeletesTheOldOne() throws Exception {
 		String email = userOnService();
-		int meterId = meterOnService(email, ElectComapny.Alex, "Flat", 200);
+		int houseId = meterOnService(email, ElectComapny.Alex, "House", 275);
+		int meterId = meterOnService(email, ElectComapny.Alex, "Office", 200);
 		signedIn(email);
 		HomeScreen home = start(HomeScreen.class);
 		ExpandableListView list = (ExpandableListView) home.findViewById(R.id.home_meters_listView);
-		list.getExpandableListAdapter().getChildView(0, 0, true, null, list).findViewById(R.id.update_reading_btn_id).performClick();
+		list.getExpandableListAdapter().getChildView(1, 0, true, null, list).findViewById(R.id.update_reading_btn_id).performClick();
 		AddReading screen = follow(home, AddReading.class);
 		assertEquals("200", input(screen).getText().toString());
 		assertEquals(screen.getString(R.string.update_reading_btn_text), ((TextView) screen.findViewById(R.id.addReading_add_btn_id)).getText().toString());
@@ -164,16 +165,28 @@ public class ReadingScreensTest extends AppTest {
 		assertEquals(java.util.Arrays.asList(210), readings(meterId));
 		signedIn(email);
 		assertEquals(java.util.Arrays.asList(210), readings(meterId));
+		assertEquals(java.util.Arrays.asList(275), readings(houseId));
 	}
 
 	@Test
-	public void choosingAMeterWithThisMonthsReadingOpensItForUpdate() throws Exception {
+	public void choosingAMeterOpensItsReadingOfThisMonthForUpdateOrElseTheAddForm() throws Exception {
 		String email = userOnService();
-		meterOnService(email, ElectComapny.Alex, "Flat", 300);
+		int flatId = meterOnService(email, ElectComapny.Alex, "Flat", 320);
+		int shopId = meterOnService(email, ElectComapny.Alex, "Shop");
 		signedIn(email);
 		AddReading screen = start(AddReading.class);
-		assertEquals("300", input(screen).getText().toString());
-		assertEquals(screen.getString(R.string.update_reading_btn_text), ((TextView) screen.findViewById(R.id.addReading_add_btn_id)).getText().toString());
+		TextView button = (TextView) screen.findViewById(R.id.addReading_add_btn_id);
+		assertEquals("320", input(screen).getText().toString());
+		assertEquals(screen.getString(R.string.update_reading_btn_text), button.getText().toString());
+
+		((Spinner) screen.findViewById(R.id.meters_spinner_id)).setSelection(1);
+		settle();
+		assertEquals("", input(screen).getText().toString());
+		assertEquals(screen.getString(R.string.addReading_add_btn_text), button.getText().toString());
+		send(screen, "55");
+		assertEquals(java.util.Arrays.asList(55), readings(shopId));
+		signedIn(email);
+		assertEquals(java.util.Arrays.asList(320), readings(flatId));
 	}
 
 	@Test
