@@ -207,9 +207,11 @@ public class AddMeter extends Activity {
 	void updateMeterInfoControls(int meter_id) {
 		if (meter_id>=0) {
 			MeterInfo meterInfo = DataManager.getInstance().getMeterInfoWithMeterId(meter_id);
-			// indexOf returns -1 when the stored company name is not in the list.
+			// indexOf returns -1 when the stored company name is not in the list; the selection
+			// then stays on the first company.
 			int company_index = distributionCompanys.indexOf(meterInfo.distributionCompany);
-			mCompanySpinner.setSelection(company_index);
+			if (company_index >= 0)
+				mCompanySpinner.setSelection(company_index);
 
 			mFar3yEdit.setText(meterInfo.far3yaNumber);
 			mAccountEdit.setText(meterInfo.accountNumber);
@@ -309,7 +311,7 @@ public class AddMeter extends Activity {
 			m.accountNumber = mAccountEdit.getText().toString();
 			// An empty diary field becomes 0. Any other non-numeric text makes parseInt throw
 			// NumberFormatException on the background thread.
-			m.dialyNumber = (mDiaryEdit.getText().toString().length()>0) ? Integer.parseInt(mDiaryEdit.getText().toString()) : 0;
+			m.dialyNumber = (mDiaryEdit.getText().toString().trim().length()>0) ? Integer.parseInt(mDiaryEdit.getText().toString().trim()) : 0;
 			m.regionNumber= mRegionEdit.getText().toString();
 			m.engineeringNumber = mEngineeringEdit.getText().toString();
 			m.meterTage = mTagEdit.getText().toString();
@@ -338,23 +340,25 @@ public class AddMeter extends Activity {
 
 			// An empty result means the request succeeded
 			if (result != null && !(result.length()>0)) {
-				// msg is filled in but never shown, so the user gets no success text.
 				String msg = "";
 				
 				if (mIsupdateMeterData)
 					msg = FatortyApplication.getAppContext().getResources().getString(R.string.updateMeters_request_successed);
 				else
 					msg = FatortyApplication.getAppContext().getResources().getString(R.string.AddMeters_request_successed);
+				Toast.makeText(FatortyApplication.getAppContext(), msg, Toast.LENGTH_LONG).show();
 				
 				// On success the ad is shown when it has loaded and closing it ends the activity;
-				// otherwise the activity ends at once. A null or non-empty result keeps the form
-				// open.
+				// otherwise the activity ends at once. A non-empty result keeps the form open and is
+				// shown as the error.
 				if (addMeterInterstitialAd.isLoaded()) {
 					addMeterInterstitialAd.show();
 					Toast.makeText(FatortyApplication.getAppContext(), AddMeter.this.getString(R.string.Ad_hint), Toast.LENGTH_LONG).show();
 				} else {
 					finish();
 				}
+			} else if (result != null) {
+				Tools.showNormalConfirmationDialog(AddMeter.this, getString(R.string.app_name), result, getString(R.string.close_message_btn_txt));
 			}
 		}
 	}

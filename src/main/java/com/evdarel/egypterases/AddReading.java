@@ -89,7 +89,7 @@ public class AddReading extends Activity {
 						// A non-numeric entry falls back to 0 here, which always passes the check
 						// below when no reading is stored.
 						newReadingValue = Integer.parseInt(mReadingEdit
-								.getText().toString());
+								.getText().toString().trim());
 					} catch (Exception ex) {
 						newReadingValue = 0;
 					}
@@ -173,8 +173,8 @@ public class AddReading extends Activity {
         addReadingAd =  Tools.getInterstitialAd(this,
 				getResources().getString(R.string.Add_Reading_ad_unit_id), true);
         
-        // Closing the ad loads a new one and finishes the screen, so after a successful submit the
-        // screen closes only through the ad.
+        // Closing the ad loads a new one and finishes the screen; after a successful submit without
+        // a loaded ad the screen closes at once.
         addReadingAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
@@ -215,6 +215,12 @@ public class AddReading extends Activity {
 	 * and message, and rejects a blank reading field.
 	 */
 	private boolean validateUserInput() {
+		// no meter to read
+		if (mMetersSpinner.getSelectedItemPosition() < 0) {
+			Tools.showNormalConfirmationDialog(this, getString(R.string.app_name),
+					getString(R.string.addreading_without_meters_info_txt), getString(R.string.close_message_btn_txt));
+			return false;
+		}
 		// check the period restrictions
 		if(!Tools.isReadingAvaialable(metersList.get(mMetersSpinner.getSelectedItemPosition()), -1, -1)) 
 		{
@@ -373,19 +379,17 @@ public class AddReading extends Activity {
 					mMetersSpinner.getSelectedItemPosition()).meterId;
 			reading.readingDate = new Date();
 			reading.readingNumber = Integer.parseInt(mReadingEdit.getText()
-					.toString());
+					.toString().trim());
 
 			String result; 
 
 			// In update mode the new reading is added first, and the old one is deleted on the
-			// server and locally only when the add returns an empty string.
+			// server when the add returns an empty string, and locally when that delete succeeds.
 			if (isUpdateReading) {
 				result = WebServiceWrapper.AddMeterReading(reading, isConfirmed);
 				if (result.length() <= 0) {
-					// The delete result replaces the add result, so a failed delete is what the
-					// user sees.
-					result = WebServiceWrapper.DeleteReadWithMeterId(mCurrReading_meterId, mCurrReading_Number);
-					DataManager.getInstance().deleteMeterReadingInfo(mCurrReading_id);
+					if (WebServiceWrapper.DeleteReadWithMeterId(mCurrReading_meterId, mCurrReading_Number).length() <= 0)
+						DataManager.getInstance().deleteMeterReadingInfo(mCurrReading_id);
 				}
 			}
 			else {
@@ -408,10 +412,13 @@ public class AddReading extends Activity {
 			
 			if (result != null && result.length() <= 0) {
 				result = FatortyApplication.getAppContext().getResources().getString(R.string.Addreading_request_successed);
+				Toast.makeText(FatortyApplication.getAppContext(), result, Toast.LENGTH_LONG).show();
 				if(addReadingAd.isLoaded()) {
     		    	addReadingAd.show();
     		    	Toast.makeText(FatortyApplication.getAppContext(),getString(R.string.Ad_hint) , Toast.LENGTH_LONG).show();
     		   	}
+				else
+					AddReading.this.finish();
     			
 			}
 			else if(result.equals("REQUESTCONFIRMATION")) { // ask the user for confirmation

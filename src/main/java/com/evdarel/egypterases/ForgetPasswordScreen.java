@@ -107,9 +107,8 @@ public class ForgetPasswordScreen extends Activity {
 
 		@Override
 		protected String doInBackground(Void... params) {
-			// The untrimmed field text is sent here, even though validation checked the trimmed
-			// text.
-			String result = WebServiceWrapper.ResetPassword(mEmailEditText.getText().toString());
+			// The email is sent as validated, trimmed.
+			String result = WebServiceWrapper.ResetPassword(mEmailEditText.getText().toString().trim());
 
 			return result;
 		}

@@ -168,8 +168,8 @@ public class LoginScreen extends Activity {
 		
 		@Override
 		protected String doInBackground(Void... params) {
-			// Validation used trimmed text, but these values are sent untrimmed.
-			String userName = mUserNameEditText.getText().toString();
+			// The email is sent as validated, trimmed; the password as typed.
+			String userName = mUserNameEditText.getText().toString().trim();
 			String password = mPasswordEditText.getText().toString();
     		String result = WebServiceWrapper.SignInByMail(userName, password);
     		// Success is judged by DataManager's flag after the call, not by the content of

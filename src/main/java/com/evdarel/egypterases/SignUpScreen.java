@@ -174,11 +174,11 @@ public class SignUpScreen extends Activity {
 
 		@Override
 		protected String doInBackground(Void... params) {
-			// Values are sent as typed, without the trimming used during validation.
-			String mobile = mUserMobileText.getText().toString();
-			String email = mUserEmaileText.getText().toString();
+			// Mobile, email and national ID are sent trimmed, as validated; the password as typed.
+			String mobile = mUserMobileText.getText().toString().trim();
+			String email = mUserEmaileText.getText().toString().trim();
 			String password = mUserPasswordText.getText().toString();
-			String nationalId = mUserNationalIdText.getText().toString();
+			String nationalId = mUserNationalIdText.getText().toString().trim();
 			
 			String data = WebServiceWrapper.SignUp(email, mobile,
 					password, nationalId);

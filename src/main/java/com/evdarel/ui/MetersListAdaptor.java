@@ -51,8 +51,8 @@ public class MetersListAdaptor extends BaseAdapter {
 
 	@Override
 	public long getItemId(int position) {
-		// The id is simply the row position.
-		return position;
+		// The meter's id, stable when the list changes.
+		return items.get(position).meterInfo.meterId;
 	}
 	
 	@Override

@@ -66,8 +66,9 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 			// By calling this method and empty database will be created into
 			// the default system path
 			// of your application so we are gonna be able to overwrite that
-			// database with our database.
+			// database with our database. Its connection is closed before the file is overwritten.
 			this.getReadableDatabase();
+			this.close();
 
 			try {
 				Tools.log("DataManager", "checkDataBaseVersion",
@@ -76,9 +77,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
 			} catch (IOException e) {
 
-				// An IOException is rethrown as Error, which callers catching IOException will not
-				// catch.
-				throw new Error("Error copying database");
+				// passed on with its cause to the callers, which catch IOException
+				throw new IOException("Error copying database", e);
 
 			}
 

@@ -6,6 +6,7 @@ import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteDoneException;
 import android.database.sqlite.SQLiteStatement;
+import android.util.Base64;
 
 import com.evdarel.data.MeterInfo;
 import com.evdarel.data.MeterReadingInfo;
@@ -14,6 +15,8 @@ import com.evdarel.webservice.MetersV3;
 import com.evdarel.webservice.ReadsV3;
 
 import java.io.IOException;
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -21,6 +24,9 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -59,7 +65,7 @@ public class DataManager {
 			result = myDbHelper.createDataBase();
 
 		} catch (IOException ioe) {
-			throw new Error("Unable to create database");
+			throw new Error("Unable to create database", ioe);
 		}
 
 		try {
@@ -77,6 +83,23 @@ public class DataManager {
 	private void populateDatabaseWithInitialDataset() {
 		Tools.log(CLASS_NAME, "populateDatabaseWithInitialDataset",
 				"Populating Database");
+	}
+
+	/**
+	 * Passwords are stored only as a salted PBKDF2 hash ("salt:hash" in Base64), never as typed.
+	 */
+	private static String hashPassword(String password) {
+		if (password == null)
+			return null;
+		try {
+			byte[] salt = new byte[16];
+			new SecureRandom().nextBytes(salt);
+			byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1")
+					.generateSecret(new PBEKeySpec(password.toCharArray(), salt, 10000, 256)).getEncoded();
+			return Base64.encodeToString(salt, Base64.NO_WRAP) + ":" + Base64.encodeToString(hash, Base64.NO_WRAP);
+		} catch (GeneralSecurityException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	private int lastInsertedRowId() {
@@ -293,6 +316,7 @@ public class DataManager {
 			Tools.log(CLASS_NAME, "getGlobalsFloat", "!!! Unable to select: "
 					+ e);
 		}
+		statement.close();
 
 		return value;
 	}
@@ -716,7 +740,7 @@ public class DataManager {
 		return getGlobalsString("User-Password");
 	}
 	public boolean setUserPassword(String password) {
-		return setGlobalsString("User-Password",password);
+		return setGlobalsString("User-Password",hashPassword(password));
 	}
 	public boolean getNotificationsForPowerOutage(){
 		return getGlobalsBool("RegisterPowerOutage");
@@ -778,7 +802,7 @@ public class DataManager {
 	}
 	
 	public boolean setPasswordFacebook(String pwd){
-		return setGlobalsString("Facebook-Password",pwd);
+		return setGlobalsString("Facebook-Password",hashPassword(pwd));
 	}	
 	public boolean setFacebookExpires(String expires){
 		return setGlobalsString("Facebook-Expires",expires);
@@ -791,7 +815,7 @@ public class DataManager {
 	}
 	
 	public boolean setPasswordTwitter(String pwd){
-		return setGlobalsString("Twitter-Password",pwd);
+		return setGlobalsString("Twitter-Password",hashPassword(pwd));
 	}	
 	public boolean setTwitterToken(String token){
 		return setGlobalsString("Twitter-Token",token);
@@ -804,7 +828,7 @@ public class DataManager {
 	}
 	
 	public boolean setPasswordEmail(String pwd){
-		return setGlobalsString("Email-Password",pwd);
+		return setGlobalsString("Email-Password",hashPassword(pwd));
 	}	
 	
 	public boolean setActiveUserId(String userId){
@@ -872,7 +896,8 @@ public class DataManager {
 
 			} catch (Exception e) {
 			}
-			db.insert("CashedImage", null, values);
+			if (db.insert("CashedImage", null, values) == -1)
+				return false;
 		} catch (Exception e) {
 			Tools.log(CLASS_NAME, "addCashedImage", "!!! Update failed: "
 					+ e);
@@ -932,7 +957,7 @@ public class DataManager {
 				values.put("Email",u.email);
 				values.put("ProfilePhotoUrl",u.profileThumbinalUrl!= null? u.profileThumbinalUrl :"");
 				values.put("Mobile",u.mobile!= null? u.mobile :"");
-				values.put("Password",u.password);
+				values.put("Password",hashPassword(u.password));
 				if(!alreadyExist)
 					db.insertOrThrow("Users", null, values);
 				else{
@@ -981,11 +1006,12 @@ public class DataManager {
 	}
 
 	public boolean saveMetersList( List<MetersV3> allMeters , String userEmail){
+		boolean saved = true;
 		for( int i = 0; i < allMeters.size(); i++ ){
 
-			addMeter(allMeters.get(i), userEmail);
+			saved &= addMeter(allMeters.get(i), userEmail);
 		}
-		return true;
+		return saved;
 	}
 	public boolean isReadingExist(ReadsV3 reading){
 		boolean exist =true;
@@ -1055,6 +1081,7 @@ public class DataManager {
 		Calendar cal = Calendar.getInstance();
 		cal.setTime(new Date());
 		int curr_month = cal.get(Calendar.MONTH);
+		int curr_year = cal.get(Calendar.YEAR);
 		int curr_day = cal.get(Calendar.DAY_OF_MONTH);
 		while (cur.isAfterLast() == false) {
 			reading = new MeterReadingInfo();
@@ -1070,8 +1097,10 @@ public class DataManager {
 				cal.setTime(reading.readingDate);
 				int readingMonth = cal.get(Calendar.MONTH);
 				int readingDay =  cal.get(Calendar.DAY_OF_MONTH);
+				// months from the reading's month to this one, across years
+				int monthsAgo = (curr_year - cal.get(Calendar.YEAR)) * 12 + curr_month - readingMonth;
 				
-				if( (readingMonth == curr_month  &&  readingDay >=meter.reading_start_day ) &&
+				if( (monthsAgo == 0  &&  readingDay >=meter.reading_start_day ) &&
 						( readingDay <=meter.reading_end_day)){
 					break;
 				}
@@ -1079,7 +1108,7 @@ public class DataManager {
 				//calculate for billing period extends to next month  
 				else if( meter.reading_start_day > meter.reading_end_day ){
 					
-					if(	(readingMonth == curr_month || readingMonth +1 ==curr_month) ){
+					if(	(monthsAgo == 0 || monthsAgo == 1) ){
 						if( readingDay >=meter.reading_start_day  && readingDay<=31 )
 							break;
 						if( (readingDay<=meter.reading_end_day)  && readingDay>=1 )
@@ -1093,6 +1122,9 @@ public class DataManager {
 
 			cur.moveToNext();
 		}
+		// no reading inside the window
+		if (cur.isAfterLast())
+			reading = null;
 		Tools.closeCursorIfNecessary(cur);
 		return reading;
 	}	
@@ -1295,6 +1327,7 @@ public class DataManager {
 	public boolean deleteMeterInfoForUser(String userEmail) {
 		Tools.log(CLASS_NAME, "deleteMeterInfoForUser", "delete meter for users: " + userEmail);
 		ArrayList<MeterInfo> metersList =  getMetersList( userEmail);
+		boolean deleted = true;
 		for( MeterInfo m:metersList){
 			SQLiteDatabase db = myDbHelper.getDatabase();
 			try {
@@ -1302,9 +1335,10 @@ public class DataManager {
 				db.delete("MeterReadings","meeterId = ?", new String[]{""+m.meterId});	
 			} catch (Exception e) {
 				Tools.log(CLASS_NAME, "deleteMeterInfo", "!!! Update failed: "+ e);
+				deleted = false;
 			}	
 		}
-		return true;
+		return deleted;
 	}
 	public boolean deleteMeterReadingInfo(int reading_id) {
 		Tools.log(CLASS_NAME, "deleteMeterReadingInfo", "delete meter reading with reading_id: " + reading_id);

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -151,13 +152,11 @@ public class Tools {
 	}
 
 	public static String parseAddress(Address address) {
-		// Builds "line0, locality, country", leaving out the parts that are null. The first
-		// address line is used only when the max line index is greater than 0, so an address with
-		// a single line loses it; the result can then start with ", ". A null address returns
-		// null.
+		// Builds "line0, locality, country", leaving out the parts that are null. An address
+		// without lines starts with ", ". A null address returns null.
 		String parseAddress = address == null ? null : (
 				// If there's a street address, add it
-				(address.getMaxAddressLineIndex() > 0 ? address.getAddressLine(0) : "") +
+				(address.getMaxAddressLineIndex() >= 0 ? address.getAddressLine(0) : "") +
 
 				// Locality is usually a city
 				(address.getLocality() != null ? (", " + address.getLocality()) : "") +
@@ -444,7 +443,7 @@ public class Tools {
 				Tools.playNotificationSound();
 			}
 		} catch (Exception e) {
-			Log.d("notifyGlobalPushNotification", e.getMessage());
+			Log.d("notifyGlobalPushNotification", String.valueOf(e.getMessage()));
 		}
 	}
 
@@ -739,9 +738,11 @@ public class Tools {
 			while ((line = reader.readLine()) != null) {
 				stringBuilder.append(line);
 			}
+			reader.close();
 		} catch (ClientProtocolException e) {
 		} catch (IOException e) {
 		}
+		client.getConnectionManager().shutdown();
 
 		JSONObject jsonObject = new JSONObject();
 		String formatted_string = null;
@@ -936,8 +937,8 @@ public class Tools {
 
 	/**
 	 * Only one dialog is shown at a time through the static field. While one is open, later calls
-	 * are ignored, and the field is cleared only by the button, so a dialog closed by back or an
-	 * outside touch blocks all later dialogs.
+	 * are ignored; the field is cleared when the dialog closes, by its button, back or an outside
+	 * touch.
 	 */
 	public static void showNormalConfirmationDialog(Context ctx, String msgTitle, String msgBody, String btnString) {
 		if (dialog == null) {
@@ -961,6 +962,13 @@ public class Tools {
 				}
 			});
 
+			dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+				@Override
+				public void onDismiss(DialogInterface closed) {
+					if (dialog == closed)
+						dialog = null;
+				}
+			});
 			dialog.setContentView(v);
 			dialog.show();
 		}
@@ -992,11 +1000,10 @@ public class Tools {
 
 		// Handles a window that wraps past month end (start day greater than end day, e.g. 25..5):
 		// today qualifies if it is on or after the start day or on or before the end day. The
-		// reading may belong to this month or the previous one, but readingMonth + 1 is compared
-		// without wrapping, so a December reading never matches in January, and the year must
-		// equal the current year.
-		if (mInfo.reading_start_day > mInfo.reading_end_day && readingYear == currYear
-				&& (readingMonth == currMonth || readingMonth + 1 == currMonth)
+		// reading may belong to this month or the previous one, across the year's end.
+		int monthsSinceReading = (currYear - readingYear) * 12 + currMonth - readingMonth;
+		if (mInfo.reading_start_day > mInfo.reading_end_day
+				&& (monthsSinceReading == 0 || monthsSinceReading == 1)
 				&& ((curr_day >= mInfo.reading_start_day && curr_day <= 31) || (curr_day <= mInfo.reading_end_day && curr_day >= 1)))
 			return true;
 

@@ -320,6 +320,7 @@ public class WebServiceWrapper {
             input.OldReadValue = oldRead.readingNumber;
             input.NewReadValue = new_readingValue;
             input.ImgaeURL = oldRead.ImageUrl;
+            input.isConfirmed = isConfirmed;
 
             UpdateReadV3Response output =service.UpdateReadV3(input);
 

@@ -13,10 +13,11 @@ public class UpdateReadV3{
     public int OldReadValue;
     public int NewReadValue;
     public String ImgaeURL;
+    public boolean isConfirmed;
     
     
     /**
-     * Same parameters as UpdateRead, plus an image URL string.
+     * Same parameters as UpdateReadV2 (UpdateRead plus the isConfirmed flag), plus an image URL string.
      */
     public SoapObject GetSoapParams(){
         SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);  
@@ -30,6 +31,7 @@ public class UpdateReadV3{
         // The parameter name "ImgaeURL" is sent as spelled and must match the service, so it
         // cannot be renamed on one side only.
         request.addProperty("ImgaeURL", ImgaeURL);
+        request.addProperty("isConfirmed", isConfirmed);
         return request;
     }
     public String GetSoapAction(){

@@ -33,7 +33,7 @@ public class LoginScreenTest extends AppTest {
 		int meterId = meterOnService(email, ElectComapny.Alex, "Flat", 100, 150);
 		LoginScreen screen = start(LoginScreen.class);
 
-		signIn(screen, email, "secret");
+		signIn(screen, " " + email + " ", "secret");
 
 		List<MeterInfo> meters = DataManager.getInstance().getMetersList(email);
 		assertEquals(1, meters.size());
@@ -44,6 +44,7 @@ public class LoginScreenTest extends AppTest {
 		Intent home = shadowOf(screen).getNextStartedActivity();
 		assertEquals(HomeScreen.class.getName(), home.getComponent().getClassName());
 		assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK, home.getFlags());
+		assertFalse(DataManager.getInstance().getUserById(email).password.contains("secret"));
 	}
 
 	@Test

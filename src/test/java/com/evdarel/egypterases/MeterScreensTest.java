@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -18,6 +19,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.evdarel.data.MeterInfo;
+import com.evdarel.util.DataBaseHelper;
 import com.evdarel.util.DataManager;
 import com.evdarel.webservice.ElectComapny;
 import com.evdarel.webservice.MetersV3;
@@ -107,6 +109,22 @@ public class MeterScreensTest extends AppTest {
 		settle();
 		assertTrue(addMeter.isFinishing());
 		assertEquals("New name", DataManager.getInstance().getMeterInfoWithMeterId(meterId).meterTage);
+	}
+
+	@Test
+	public void aStoredCompanyThatIsNotListedLeavesTheFirstOneChosen() throws Exception {
+		String email = userOnService();
+		int meterId = meterOnService(email, ElectComapny.Alex, "Flat");
+		signedIn(email);
+		SQLiteDatabase db = SQLiteDatabase.openDatabase(DataBaseHelper.getDataCurrentDataBaseFilePath(), null, SQLiteDatabase.OPEN_READWRITE);
+		db.execSQL("UPDATE Meters SET distributionCompany = 'Renamed company' WHERE MeterId = ?", new Object[] { meterId });
+		db.close();
+		AddMeter addMeter = follow(null, AddMeter.class, new Intent().setClassName("com.evdarel.egypterases", AddMeter.class.getName()).putExtra("EXTRA_READING_ID", meterId));
+		assertEquals(0, ((Spinner) addMeter.findViewById(R.id.companyes_spinner_id)).getSelectedItemPosition());
+
+		addMeter.findViewById(R.id.addmeter_add_btn_id).performClick();
+		settle();
+		assertTrue(addMeter.isFinishing());
 	}
 
 	@Test

@@ -20,6 +20,7 @@ import com.evdarel.data.MeterReadingInfo;
 import com.evdarel.util.DataManager;
 import com.evdarel.webservice.ElectComapny;
 import com.evdarel.webservice.ReadsV3;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -82,8 +83,10 @@ public class ReadingScreensTest extends AppTest {
 
 		send(screen, "");
 		assertEquals(screen.getString(R.string.missing_form_field), ShadowToast.getTextOfLatestToast());
+		screen.addReadingAd = new InterstitialAd(screen); // no ad loaded
 		send(screen, "120");
 
+		assertEquals(screen.getString(R.string.Addreading_request_successed), ShadowToast.getTextOfLatestToast());
 		assertTrue(screen.isFinishing());
 		assertEquals(java.util.Arrays.asList(120), readings(meterId));
 		HomeScreen home = start(HomeScreen.class);
@@ -118,7 +121,7 @@ public class ReadingScreensTest extends AppTest {
 		signedIn(DataManager.getInstance().getActiveUserEmail());
 		AddReading screen = start(AddReading.class);
 
-		send(screen, "400");
+		send(screen, "400 "); // with the space a keyboard may add
 		assertEquals("The reading can't be lower than the last reading (500)", dialogText());
 		assertFalse(screen.isFinishing());
 		assertEquals(java.util.Arrays.asList(500), readings(meterId));
@@ -132,6 +135,10 @@ public class ReadingScreensTest extends AppTest {
 		assertFalse(input(screen).isEnabled());
 		assertEquals(screen.getString(R.string.reading_disabled_btn_text, start, end), dialogText());
 		send(screen, "10");
+		ShadowDialog.getLatestDialog().cancel(); // closed with back
+		shadowOf(Looper.getMainLooper()).idle();
+		send(screen, "10");
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 		assertEquals(screen.getString(R.string.reading_disabled_btn_text, start, end), dialogText());
 
 		meterWithWindow("SouthDelta", TODAY + 1, TODAY - 1);
@@ -142,6 +149,15 @@ public class ReadingScreensTest extends AppTest {
 		meterWithWindow("MiddleEgypt", 0, 0);
 		screen = start(AddReading.class);
 		assertEquals(screen.getString(R.string.reading_disabled_company_text, screen.getString(R.string.electricty_company_7)), dialogText());
+	}
+
+	@Test
+	public void withoutAMeterNothingIsSent() throws Exception {
+		signedIn(userOnService());
+		AddReading screen = start(AddReading.class);
+		send(screen, "10");
+		assertEquals(screen.getString(R.string.addreading_without_meters_info_txt), dialogText());
+		assertFalse(screen.isFinishing());
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package com.evdarel.egypterases;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.evdarel.data.MeterInfo;
@@ -55,6 +56,9 @@ public class ReadingWindowTest extends AppTest {
 		assertTrue(Tools.isReadingAvaialable(meter(DAY, DAY - 1), MONTH, YEAR));
 		assertFalse(Tools.isReadingAvaialable(meter(DAY + 1, DAY), (MONTH + 2) % 12, YEAR));
 		assertFalse(Tools.isReadingAvaialable(meter(DAY + 1, DAY - 1), -1, -1));
+		Calendar lastMonth = Calendar.getInstance();
+		lastMonth.add(Calendar.MONTH, -1);
+		assertTrue(Tools.isReadingAvaialable(meter(DAY + 1, DAY), lastMonth.get(Calendar.MONTH), lastMonth.get(Calendar.YEAR)));
 	}
 
 	@Test
@@ -63,6 +67,14 @@ public class ReadingWindowTest extends AppTest {
 		reading(40, 0, 15);
 		reading(50, 0, 25);
 		assertEquals(40, DataManager.getInstance().getMeterActiveReadingIfAny(meter(10, 20)).readingNumber);
+	}
+
+	@Test
+	public void noReadingIsActiveWhenNoneLiesInThisMonthsWindow() {
+		reading(30, 3, 15);
+		assertNull(DataManager.getInstance().getMeterActiveReadingIfAny(meter(10, 20)));
+		reading(20, 12, 15);
+		assertNull(DataManager.getInstance().getMeterActiveReadingIfAny(meter(10, 20)));
 	}
 
 	@Test
