@@ -27,6 +27,7 @@ import com.evdarel.webservice.MetersV3;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -119,7 +120,7 @@ public class MeterScreensTest extends AppTest {
 		SQLiteDatabase db = SQLiteDatabase.openDatabase(DataBaseHelper.getDataCurrentDataBaseFilePath(), null, SQLiteDatabase.OPEN_READWRITE);
 		db.execSQL("UPDATE Meters SET distributionCompany = 'Renamed company' WHERE MeterId = ?", new Object[] { meterId });
 		db.close();
-		AddMeter addMeter = follow(null, AddMeter.class, new Intent().setClassName("com.evdarel.egypterases", AddMeter.class.getName()).putExtra("EXTRA_READING_ID", meterId));
+		AddMeter addMeter = Robolectric.buildActivity(AddMeter.class, new Intent().putExtra("EXTRA_READING_ID", meterId)).setup().get();
 		assertEquals(0, ((Spinner) addMeter.findViewById(R.id.companyes_spinner_id)).getSelectedItemPosition());
 
 		addMeter.findViewById(R.id.addmeter_add_btn_id).performClick();
