@@ -1,6 +1,6 @@
 package com.evdarel.webservice;
 
-import org.ksoap2clone.serialization.SoapObject;
+import org.ksoap2.serialization.SoapObject;
 
 /**
  * Request adding one reading value to a meter, identified by email and meter id.

@@ -1,6 +1,6 @@
 package com.evdarel.webservice;
 
-import org.ksoap2clone.serialization.SoapObject;
+import org.ksoap2.serialization.SoapObject;
 
 /**
  * AddReadV2 request plus an image URL field, sent under the name "ImgaeURL" as spelled.

@@ -1,6 +1,6 @@
 package com.evdarel.webservice;
 
-import org.ksoap2clone.serialization.SoapSerializationEnvelope;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 
 /**
  * Literal array whose items are "Meters" elements deserialized into Meters.

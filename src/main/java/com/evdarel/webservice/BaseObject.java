@@ -1,6 +1,6 @@
 package com.evdarel.webservice;
 
-import org.ksoap2clone.serialization.KvmSerializable;
+import org.ksoap2.serialization.KvmSerializable;
 
 /**
  * Shared namespace that response classes use when registering envelope mappings.

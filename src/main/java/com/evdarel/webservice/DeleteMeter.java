@@ -1,6 +1,6 @@
 package com.evdarel.webservice;
 
-import org.ksoap2clone.serialization.SoapObject;
+import org.ksoap2.serialization.SoapObject;
 
 /**
  * Request removing one meter, identified by owner email and meter id.

@@ -1,7 +1,7 @@
 /*
- * Stand-in for the SOAP client library (org.ksoap2clone): byte arrays travel as base64 text.
+ * Stand-in for the SOAP client library (org.ksoap2): byte arrays travel as base64 text.
  */
-package org.ksoap2clone.serialization;
+package org.ksoap2.serialization;
 
 import java.util.Base64;
 

@@ -1,9 +1,9 @@
 /*
- * Stand-in for the SOAP client library (org.ksoap2clone): POSTs the envelope to the service's
+ * Stand-in for the SOAP client library (org.ksoap2): POSTs the envelope to the service's
  * address with the SOAPAction header, and reads the answer into the envelope. An HTTP error or a
  * SOAP fault throws.
  */
-package org.ksoap2clone.transport;
+package org.ksoap2.transport;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -13,7 +13,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import org.ksoap2clone.serialization.SoapSerializationEnvelope;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.kxml2.io.KXmlParser;
 import org.kxml2.io.KXmlSerializer;
 import org.xmlpull.v1.XmlPullParser;

@@ -1,11 +1,11 @@
 /*
- * Stand-in for the SOAP client library (org.ksoap2clone): writes a SOAP 1.1 request envelope from
+ * Stand-in for the SOAP client library (org.ksoap2): writes a SOAP 1.1 request envelope from
  * the output SoapObject, and reads the response body into the class mapped to its element.
  * Response properties are read by the types their getPropertyInfo gives: String (an empty element
  * is ""), Integer, Boolean, a registered Marshal's type, a KvmSerializable (read in turn); any
  * other type, dates and enums among them, is handed on as text. A SOAP fault throws.
  */
-package org.ksoap2clone.serialization;
+package org.ksoap2.serialization;
 
 import java.io.IOException;
 import java.util.HashMap;

@@ -1,8 +1,8 @@
 /*
- * Stand-in for the SOAP client library (org.ksoap2clone): an object that the envelope writes and
+ * Stand-in for the SOAP client library (org.ksoap2): an object that the envelope writes and
  * fills property by property, each property named and typed by getPropertyInfo.
  */
-package org.ksoap2clone.serialization;
+package org.ksoap2.serialization;
 
 import java.util.Hashtable;
 

@@ -1,8 +1,8 @@
 /*
- * Stand-in for the SOAP client library (org.ksoap2clone): the name, type and value of one
+ * Stand-in for the SOAP client library (org.ksoap2): the name, type and value of one
  * property of a request or response.
  */
-package org.ksoap2clone.serialization;
+package org.ksoap2.serialization;
 
 public class PropertyInfo {
 	public static final Class<Integer> INTEGER_CLASS = Integer.class;

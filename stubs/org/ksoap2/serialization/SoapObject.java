@@ -1,8 +1,8 @@
 /*
- * Stand-in for the SOAP client library (org.ksoap2clone): a request element, its namespace and
+ * Stand-in for the SOAP client library (org.ksoap2): a request element, its namespace and
  * name, with its parameters in the order they were added.
  */
-package org.ksoap2clone.serialization;
+package org.ksoap2.serialization;
 
 import java.util.ArrayList;
 import java.util.List;
