@@ -21,6 +21,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.evdarel.data.MeterInfo;
 import com.evdarel.ui.ListSpinnerAdaptor;
 import com.evdarel.ui.TransparentProgressDialog;
+import com.evdarel.util.Constants;
 import com.evdarel.util.DataManager;
 import com.evdarel.util.FatortyApplication;
 import com.evdarel.util.Tools;
@@ -160,7 +161,7 @@ public class AddMeter extends Activity {
 		Intent intent = getIntent();
 		// Without an id extra the value stays -1, and the form opens in add mode.
 		if ((intent!=null) && (getIntent().getExtras()!=null)) {
-			meter_id = getIntent().getExtras().getInt("EXTRA_READING_ID", -1);
+			meter_id = getIntent().getExtras().getInt(Constants.EXTRA_READING_ID, -1);
 		}
 
 		// This must run after the spinner is filled, because the stored company name is looked up

@@ -23,6 +23,7 @@ import com.evdarel.data.MeterInfo;
 import com.evdarel.data.MeterReadingInfo;
 import com.evdarel.ui.ListSpinnerAdaptor;
 import com.evdarel.ui.TransparentProgressDialog;
+import com.evdarel.util.Constants;
 import com.evdarel.util.DataManager;
 import com.evdarel.util.FatortyApplication;
 import com.evdarel.util.Tools;
@@ -157,7 +158,7 @@ public class AddReading extends Activity {
         // A reading id in the extras opens the screen in update mode; without it, -1 is looked up
         // and passed on.
         if(intent != null && getIntent().getExtras() != null) {
-        	mCurrReading_id = getIntent().getExtras().getInt("EXTRA_READING_ID",-1);
+        	mCurrReading_id = getIntent().getExtras().getInt(Constants.EXTRA_READING_ID,-1);
         	MeterReadingInfo readingInfo = DataManager.getInstance().getReadingWithReadingId(mCurrReading_id);
         	updateReadingControls(readingInfo);
         	// open the form on the meter of the given reading
@@ -421,7 +422,7 @@ public class AddReading extends Activity {
 					AddReading.this.finish();
     			
 			}
-			else if(result.equals("REQUESTCONFIRMATION")) { // ask the user for confirmation
+			else if(result.equals(Constants.RequestConfirmation)) { // ask the user for confirmation
 				// On "REQUESTCONFIRMATION" the same reading is sent again with the confirmed flag
 				// set once the user agrees.
 				new AlertDialog.Builder(AddReading.this)

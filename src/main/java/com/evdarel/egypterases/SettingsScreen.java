@@ -28,6 +28,7 @@ import com.selrolin.fontify.TextView;
 import com.google.analytics.tracking.android.EasyTracker;
 import com.evdarel.data.MeterInfo;
 import com.evdarel.ui.TransparentProgressDialog;
+import com.evdarel.util.Constants;
 import com.evdarel.util.DataManager;
 import com.evdarel.util.FatortyApplication;
 import com.evdarel.util.Tools;
@@ -223,7 +224,7 @@ public class SettingsScreen extends Activity {
 					Intent i = new Intent(getContext(), AddMeter.class);
 					// The meter id travels under the key EXTRA_READING_ID, so the receiving screen
 					// must read it by that key.
-					i.putExtra("EXTRA_READING_ID", meter_id);
+					i.putExtra(Constants.EXTRA_READING_ID, meter_id);
 					getContext().startActivity(i);
 				}
 			});

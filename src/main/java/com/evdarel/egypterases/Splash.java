@@ -21,6 +21,7 @@ import android.os.Message;
 import com.selrolin.fontify.TextView;
 import com.google.analytics.tracking.android.EasyTracker;
 import com.evdarel.ui.UpdateMetersTask;
+import com.evdarel.util.Constants;
 import com.evdarel.util.DataManager;
 
 public class Splash extends Activity {
@@ -74,7 +75,7 @@ public class Splash extends Activity {
 	protected void onResume() {
 		super.onResume();
 		IntentFilter mLocationIntentFilter = new IntentFilter(
-				"com.evdarel.khodbalak.location.NEW_FIX");
+				Constants.LOCATION_NEW_FIX_ACTION);
 		// The receiver is registered on every resume and removed in onPause. The two calls must
 		// stay paired, since unregistering a receiver that is not registered throws
 		// IllegalArgumentException.
@@ -103,8 +104,8 @@ public class Splash extends Activity {
 		// send message for the handler to launch main activity.
 		Message msg = new Message();
 		msg.what = MSG_STOPSPLASH;
-		// The delay is 1000 ms, and the message is handled by splashHandler on the main thread.
-		splashHandler.sendMessageDelayed(msg, 1000);
+		// The delay is SPLASHTIME (one second), and the message is handled by splashHandler on the main thread.
+		splashHandler.sendMessageDelayed(msg, Constants.SPLASHTIME);
 	}
 
 

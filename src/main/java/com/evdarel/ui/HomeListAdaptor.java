@@ -20,6 +20,7 @@ import com.idunnololz.widgets.AnimatedExpandableListView;
 import com.evdarel.data.MeterReadingInfo;
 import com.evdarel.egypterases.AddReading;
 import com.evdarel.egypterases.R;
+import com.evdarel.util.Constants;
 import com.evdarel.util.DataManager;
 import com.evdarel.util.Tools;
 import com.evdarel.util.Ui;
@@ -200,7 +201,7 @@ public class HomeListAdaptor extends AnimatedExpandableListView.AnimatedExpandab
 					
 					// Start the update activity for this reading
 					Intent i = new Intent(inflater.getContext(), AddReading.class);
-					i.putExtra("EXTRA_READING_ID", reading_id);
+					i.putExtra(Constants.EXTRA_READING_ID, reading_id);
 					inflater.getContext().startActivity(i);
 				}
 			});

@@ -75,7 +75,7 @@ public class DataManager {
 			throw sqle;
 		}
 
-		if (result == 1) {
+		if (result == Constants.DB_CREATED) {
 			populateDatabaseWithInitialDataset();
 		}
 	}

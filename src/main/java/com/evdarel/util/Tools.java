@@ -180,7 +180,7 @@ public class Tools {
 	 */
 	public static String elepsize(String inStr) {
 		String dots = "...";
-		if (inStr.length() > 29) {
+		if (inStr.length() > Constants.STRING_TRUNCATION_INDEX) {
 			StringBuilder sb = new StringBuilder(inStr);
 			sb.setLength(25); // allow for the dots.
 			sb.trimToSize();
@@ -192,7 +192,7 @@ public class Tools {
 	}
 
 	public final static void log(String className, String methodName, String msg) {
-		Log.v("evdarel_GNS", "[" + className + "] - (" + methodName + ") " + msg);
+		Log.v(Constants.LOGTAG, "[" + className + "] - (" + methodName + ") " + msg);
 	}
 
 	/**
@@ -260,7 +260,7 @@ public class Tools {
 	}
 
 	public static String getMapMarkerImageKeyForChannel(long chId) {
-		return "mchannel" + chId + ".png";
+		return Constants.KHODBALAK_IMAGE_PREFIX + chId + Constants.KHODBALAK_IMAGE_POSTFIX;
 	}
 
 	/**
@@ -314,8 +314,8 @@ public class Tools {
 			ConnectivityManager connec = (ConnectivityManager) FatortyApplication.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE);
 
 			// Check for network connections; a device may lack one of the two network types
-			NetworkInfo mobileInfo = connec.getNetworkInfo(0);
-			NetworkInfo wifiInfo = connec.getNetworkInfo(1);
+			NetworkInfo mobileInfo = connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+			NetworkInfo wifiInfo = connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 			if (mobileInfo != null && mobileInfo.getState() == NetworkInfo.State.CONNECTED) {
 
 				return true;
@@ -395,7 +395,7 @@ public class Tools {
 	}
 
 	public static void broadcasetRefrsh() {
-		Intent localIntent = new Intent("com.evdarel.khodbalak.core.updatechannels").putExtra("com.evdarel.khodbalak.core.updatechannelsstatus", true);
+		Intent localIntent = new Intent(Constants.REQUEST_UPDATE_CHANNELS).putExtra(Constants.REQUEST_UPDATE_CHANNEL_STATUS, true);
 		FatortyApplication.getAppContext().sendBroadcast(localIntent);
 	}
 

@@ -326,8 +326,8 @@ public class WebServiceWrapper {
 
             if (output.UpdateReadV3Result.equals(""))
             {//UpdateReads Success!!
-                if (output.ErrorCode == 4) {
-                    output_str = "REQUESTCONFIRMATION";
+                if (output.ErrorCode == Constants.Add_Reading_Above_Average) {
+                    output_str = Constants.RequestConfirmation;
                 } else {
                     output_str = output.UpdateReadV3Result;
                 }
@@ -335,8 +335,8 @@ public class WebServiceWrapper {
             }
             else
             {//UpdateReads Failed!!
-                if (output.ErrorCode == 4) {
-                    output_str = "REQUESTCONFIRMATION";
+                if (output.ErrorCode == Constants.Add_Reading_Above_Average) {
+                    output_str = Constants.RequestConfirmation;
                 } else {
                     Log.d("getUserRegisteredMeters: ", "getUserRegisteredMeters Failed!!" + output.UpdateReadV3Result);
                     output_str=output.UpdateReadV3Result;
@@ -368,16 +368,16 @@ public class WebServiceWrapper {
 
             if (output.AddReadV3Result.equals(""))
             {//AddMeterReading Success!!
-                if (output.ErrorCode == 4) {
-                    output_str = "REQUESTCONFIRMATION";
+                if (output.ErrorCode == Constants.Add_Reading_Above_Average) {
+                    output_str = Constants.RequestConfirmation;
                 } else {
                     output_str = output.AddReadV3Result;
                 }
             }
             else
             {//AddMeterReading Failed!!
-                if (output.ErrorCode == 4) {
-                    output_str = "REQUESTCONFIRMATION";
+                if (output.ErrorCode == Constants.Add_Reading_Above_Average) {
+                    output_str = Constants.RequestConfirmation;
                 } else {
                     Log.d("getUserRegisteredMeters: ", "getUserRegisteredMeters Failed!!" + output.AddReadV3Result);
                     output_str=output.AddReadV3Result;
