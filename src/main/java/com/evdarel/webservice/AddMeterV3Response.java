@@ -62,23 +62,23 @@ public class AddMeterV3Response extends BaseObject
 		{
 			case 0:
 				info.name = "AddMeterV3Result";
-				info.type = new String().getClass();
+				info.type = String.class;
 				break;
 			case 1:
 				info.name = "meterId";
-				info.type = new Integer(0).getClass();
+				info.type = PropertyInfo.INTEGER_CLASS;
 				break;
 			case 2:
 				info.name = "StartDay";
-				info.type = new Integer(0).getClass();
+				info.type = PropertyInfo.INTEGER_CLASS;
 				break;
 			case 3:
 				info.name = "EndDay";
-				info.type = new Integer(0).getClass();
+				info.type = PropertyInfo.INTEGER_CLASS;
 				break;
 			case 4:
 				info.name = "MeterName";
-				info.type = new String().getClass();
+				info.type = String.class;
 				break;
 		}
 	}

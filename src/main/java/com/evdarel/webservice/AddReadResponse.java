@@ -37,7 +37,7 @@ public class AddReadResponse extends BaseObject
 	public void getPropertyInfo(int index, Hashtable properties, PropertyInfo info)
 	{
 		info.name = "AddReadResult";
-		info.type = new String().getClass();
+		info.type = String.class;
 	}
 
 	@Override

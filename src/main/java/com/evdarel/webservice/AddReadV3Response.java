@@ -47,11 +47,11 @@ public class AddReadV3Response extends BaseObject
 		{
 			case 0:
 				info.name = "AddReadV3Result";
-				info.type = new String().getClass();
+				info.type = String.class;
 				break;
 			case 1:
 				info.name = "ErrorCode";
-				info.type = new Integer(0).getClass();
+				info.type = PropertyInfo.INTEGER_CLASS;
 				break;
 		}
 	}

@@ -18,7 +18,7 @@ public class ArrayOfMeters extends LiteralArrayVector
 	@Override
 	protected Class getElementClass()
 	{
-		return new Meters().getClass();
+		return Meters.class;
 	}
 
 	public void register(SoapSerializationEnvelope envelope)

@@ -18,7 +18,7 @@ public class ArrayOfMetersV3 extends LiteralArrayVector
 	@Override
 	protected Class getElementClass()
 	{
-		return new MetersV3().getClass();
+		return MetersV3.class;
 	}
 
 	public void register(SoapSerializationEnvelope envelope)

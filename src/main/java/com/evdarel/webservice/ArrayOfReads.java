@@ -18,7 +18,7 @@ public class ArrayOfReads extends LiteralArrayVector
 	@Override
 	protected Class getElementClass()
 	{
-		return new Reads().getClass();
+		return Reads.class;
 	}
 
 	public void register(SoapSerializationEnvelope envelope)

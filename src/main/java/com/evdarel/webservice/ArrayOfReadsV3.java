@@ -18,7 +18,7 @@ public class ArrayOfReadsV3 extends LiteralArrayVector
 	@Override
 	protected Class getElementClass()
 	{
-		return new ReadsV3().getClass();
+		return ReadsV3.class;
 	}
 
 	public void register(SoapSerializationEnvelope envelope)

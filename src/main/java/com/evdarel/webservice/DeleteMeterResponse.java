@@ -37,7 +37,7 @@ public class DeleteMeterResponse extends BaseObject
 	public void getPropertyInfo(int index, Hashtable properties, PropertyInfo info)
 	{
 		info.name = "DeleteMeterResult";
-		info.type = new String().getClass();
+		info.type = String.class;
 	}
 
 	@Override

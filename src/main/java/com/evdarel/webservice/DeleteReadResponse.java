@@ -37,7 +37,7 @@ public class DeleteReadResponse extends BaseObject
 	public void getPropertyInfo(int index, Hashtable properties, PropertyInfo info)
 	{
 		info.name = "DeleteReadResult";
-		info.type = new String().getClass();
+		info.type = String.class;
 	}
 
 	@Override

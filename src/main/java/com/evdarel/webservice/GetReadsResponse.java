@@ -40,11 +40,11 @@ public class GetReadsResponse extends BaseObject
         {
         case 0:
             info.name = "GetReadsResult";
-            info.type = (new String()).getClass();
+            info.type = String.class;
             break;
         case 1:
             info.name = "Reads";
-            info.type = (new ArrayOfReads()).getClass();
+            info.type = ArrayOfReads.class;
             break;
         }
 	}

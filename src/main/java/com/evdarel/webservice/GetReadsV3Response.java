@@ -38,11 +38,11 @@ public class GetReadsV3Response extends BaseObject
         {
         case 0:
             info.name = "GetReadsV3Result";
-            info.type = (new String()).getClass();
+            info.type = String.class;
             break;
         case 1:
             info.name = "Reads";
-            info.type = (new ArrayOfReadsV3()).getClass();
+            info.type = ArrayOfReadsV3.class;
             break;
         }
 	}

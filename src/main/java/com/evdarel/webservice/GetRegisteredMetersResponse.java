@@ -39,11 +39,11 @@ public class GetRegisteredMetersResponse extends BaseObject
         {
         case 0:
             info.name = "GetRegisteredMetersResult";
-            info.type = (new String()).getClass();
+            info.type = String.class;
             break;
         case 1:
             info.name = "AllMeters";
-            info.type = (new ArrayOfMeters()).getClass();
+            info.type = ArrayOfMeters.class;
             break;
         }
 	}

@@ -39,11 +39,11 @@ public class GetRegisteredMetersV3Response extends BaseObject
         {
         case 0:
             info.name = "GetRegisteredMetersV3Result";
-            info.type = (new String()).getClass();
+            info.type = String.class;
             break;
         case 1:
             info.name = "AllMeters";
-            info.type = (new ArrayOfMetersV3()).getClass();
+            info.type = ArrayOfMetersV3.class;
             break;
         }
 	}

@@ -58,37 +58,37 @@ public class MetersV3 extends BaseObject {
           break;
       case 1:
           info.name = "MeterName";
-          info.type = new String().getClass();
+          info.type = String.class;
           break;
       case 2:
           info.name = "CustomerNo";
-          info.type = new String().getClass();
+          info.type = String.class;
           break;
       case 3:
           info.name = "EngineerNumber";
-          info.type = new String().getClass();
+          info.type = String.class;
           break;
       case 4:
           info.name = "AccountNo";
-          info.type = new String().getClass();
+          info.type = String.class;
           break;
       case 5:
           info.name = "DailyNo";
-          info.type = new String().getClass();
+          info.type = String.class;
           break;
       case 6:
           info.name = "RegionNo";
-          info.type = new String().getClass();
+          info.type = String.class;
           break;
       case 7:
           info.name = "BranchNumber";
-          info.type = new String().getClass();
+          info.type = String.class;
           break;
       case 8:
           info.name = "company";
           // The type is read from the first enum constant, so ElectComapny must declare at least
           // one value or this throws.
-          info.type = ElectComapny.values()[0].getClass();
+          info.type = ElectComapny.class;
           break;
       case 9:
           info.name = "StartDay";
@@ -100,11 +100,11 @@ public class MetersV3 extends BaseObject {
           break;
       case 11:
           info.name = "PaymentNo";
-          info.type = new String().getClass();
+          info.type = String.class;
           break;
       case 12:
           info.name = "BillNum";
-          info.type = new String().getClass();
+          info.type = String.class;
           break;
     }
   }

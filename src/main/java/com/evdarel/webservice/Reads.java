@@ -43,7 +43,7 @@ public class Reads extends BaseObject {
           break;
       case 2:
           info.name = "CreationDate";
-          info.type = new Date().getClass();
+          info.type = Date.class;
           break;
     }
   }

@@ -46,11 +46,11 @@ public class ReadsV3 extends BaseObject {
           break;
       case 2:
           info.name = "CreationDate";
-          info.type = new Date().getClass();
+          info.type = Date.class;
           break;
       case 3:
           info.name = "ImageUrl";
-          info.type = new String().getClass();
+          info.type = String.class;
           break;
     }
   }

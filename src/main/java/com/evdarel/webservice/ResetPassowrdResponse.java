@@ -29,7 +29,7 @@ public class ResetPassowrdResponse extends BaseObject {
     {
       case 0:
           info.name = "ResetPassowrdResult";
-          info.type = new String().getClass();
+          info.type = String.class;
           break;
     }
   }

@@ -33,15 +33,15 @@ public class SignUpResponse extends BaseObject {
     {
       case 0:
           info.name = "SignUpResult";
-          info.type = new String().getClass();
+          info.type = String.class;
           break;
       case 1:
           info.name = "UserId";
-          info.type = new String().getClass();
+          info.type = String.class;
           break;
       case 2:
           info.name = "PrivateKey";
-          info.type = new String().getClass();
+          info.type = String.class;
           break;
     }
   }

@@ -34,15 +34,15 @@ public class SignUpWithNationalIdResponse extends BaseObject {
     {
       case 0:
           info.name = "SignUpWithNationalIdResult";
-          info.type = new String().getClass();
+          info.type = String.class;
           break;
       case 1:
           info.name = "UserId";
-          info.type = new String().getClass();
+          info.type = String.class;
           break;
       case 2:
           info.name = "PrivateKey";
-          info.type = new String().getClass();
+          info.type = String.class;
           break;
     }
   }

@@ -34,21 +34,21 @@ public class UpdateMeterResponse extends BaseObject {
     {
       case 0:
           info.name = "UpdateMeterResult";
-          info.type = new String().getClass();
+          info.type = String.class;
           break;
       case 1:
           info.name = "StartDay";
           // Declaring Integer asks the envelope to convert these elements to Integer, which the
           // casts in setProperty rely on.
-          info.type = new Integer(0).getClass();
+          info.type = PropertyInfo.INTEGER_CLASS;
           break;
       case 2:
           info.name = "EndDay";
-          info.type = new Integer(0).getClass();
+          info.type = PropertyInfo.INTEGER_CLASS;
           break;
       case 3:
           info.name = "MeterName";
-          info.type = new String().getClass();
+          info.type = String.class;
           break;
     }
   }

@@ -35,19 +35,19 @@ public class UpdateMeterV2Response extends BaseObject {
         switch(index){
             case 0:
                 info.name = "UpdateMeterV2Result";
-                info.type = new String().getClass();
+                info.type = String.class;
                 break;
             case 1:
                 info.name = "StartDay";
-                info.type = new Integer(0).getClass();
+                info.type = PropertyInfo.INTEGER_CLASS;
                 break;
             case 2:
                 info.name = "EndDay";
-                info.type = new Integer(0).getClass();
+                info.type = PropertyInfo.INTEGER_CLASS;
                 break;
             case 3:
                 info.name = "MeterName";
-                info.type = new String().getClass();
+                info.type = String.class;
                 break;
         }
     }

@@ -34,19 +34,19 @@ public class UpdateMeterV3Response extends BaseObject {
         switch(index){
             case 0:
                 info.name = "UpdateMeterV3Result";
-                info.type = new String().getClass();
+                info.type = String.class;
                 break;
             case 1:
                 info.name = "StartDay";
-                info.type = new Integer(0).getClass();
+                info.type = PropertyInfo.INTEGER_CLASS;
                 break;
             case 2:
                 info.name = "EndDay";
-                info.type = new Integer(0).getClass();
+                info.type = PropertyInfo.INTEGER_CLASS;
                 break;
             case 3:
                 info.name = "MeterName";
-                info.type = new String().getClass();
+                info.type = String.class;
                 break;
         }
     }

@@ -19,7 +19,7 @@ public class UpdateReadResponse extends BaseObject {
     public int getPropertyCount() { return 1; }
     public void getPropertyInfo(int index, Hashtable properties, PropertyInfo info) {
         info.name = "UpdateReadResult";
-        info.type = new String().getClass();
+        info.type = String.class;
     }
     public void setProperty(int index, Object value) {
         // The index is ignored; a non-String value throws ClassCastException.

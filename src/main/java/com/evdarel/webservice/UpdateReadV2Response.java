@@ -28,11 +28,11 @@ public class UpdateReadV2Response extends BaseObject {
         switch(index){
             case 0:
                 info.name = "UpdateReadV2Result";
-                info.type = new String().getClass();
+                info.type = String.class;
                 break;
             case 1:
                 info.name = "ErrorCode";
-                info.type = new Integer(0).getClass();
+                info.type = PropertyInfo.INTEGER_CLASS;
                 break;
         }
     }
