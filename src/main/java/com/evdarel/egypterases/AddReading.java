@@ -288,7 +288,6 @@ public class AddReading extends Activity {
 	private void updateReadingInputPeriod(MeterInfo mInfo) {
 		Calendar cal = Calendar.getInstance();
 		cal.setTime(new Date());
-		int curr_day = cal.get(Calendar.DATE);
 		int curr_month = cal.get(Calendar.MONTH);
 		int curr_year = cal.get(Calendar.YEAR);
 		

@@ -108,9 +108,7 @@ public class ForgetPasswordScreen extends Activity {
 		@Override
 		protected String doInBackground(Void... params) {
 			// The email is sent as validated, trimmed.
-			String result = WebServiceWrapper.ResetPassword(mEmailEditText.getText().toString().trim());
-
-			return result;
+			return WebServiceWrapper.ResetPassword(mEmailEditText.getText().toString().trim());
 		}
 
 		@Override

@@ -275,17 +275,12 @@ public class HomeScreen extends ActionBarActivity {
 		            
 				    MeterInfo mInfo = meters.get(i);
 				    item.meterInfo = mInfo;
-				    item.meterInfo.meterTage = mInfo.meterTage;
-				    item.meterInfo.distributionCompany = mInfo.distributionCompany;
 				    
 				    // One DataManager query per meter, so the cost grows with the number of
 				    // meters.
 				    List<MeterReadingInfo> readings = DataManager.getInstance().getReadingList(mInfo.meterId);
 				      for (int j = 0; j < readings.size(); j++) {
 				    	    MeterReadingInfo child = readings.get(j);
-			    	    	
-			    	    	child.readingNumber = child.readingNumber;
-			    	    	child.readingDate = child.readingDate;
 				            item.items.add(child);
 				         }
 				    

@@ -180,9 +180,8 @@ public class SignUpScreen extends Activity {
 			String password = mUserPasswordText.getText().toString();
 			String nationalId = mUserNationalIdText.getText().toString().trim();
 			
-			String data = WebServiceWrapper.SignUp(email, mobile,
+			return WebServiceWrapper.SignUp(email, mobile,
 					password, nationalId);
-			return data;
 		}
 
 		@Override

@@ -25,9 +25,7 @@ import com.evdarel.util.DataManager;
 import com.evdarel.util.Tools;
 import com.evdarel.util.Ui;
 
-import java.text.SimpleDateFormat;
 import java.util.List;
-import java.util.Locale;
 
 public class HomeListAdaptor extends AnimatedExpandableListView.AnimatedExpandableListAdapter {
 
@@ -185,9 +183,6 @@ public class HomeListAdaptor extends AnimatedExpandableListView.AnimatedExpandab
 			// Concatenating an empty string turns the reading number into text.
 			holder.readingNumber.setText(item.readingNumber + "");
 			holder.readingDate.setText(Tools.dateTimeToAgo(item.readingDate));
-			SimpleDateFormat formatter = new SimpleDateFormat(
-					"yyyy-MM-dd'T'HH:mm:ss", Locale.US); // Basic ISO format
-			
 			// Copied to a final local so the click listeners capture this row's reading id.
 			final int reading_id = item.readingId;
 			

@@ -174,7 +174,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 		existingDB.close();
 
 		// COPY DB FROM ASSETS VIA TMP*****************************************************
-		String tmpFileName = DB_PATH + "" + DB_NAME + ".tmp";
+		String tmpFileName = DB_PATH + DB_NAME + ".tmp";
 
 		SQLiteDatabase assetDB;
 

@@ -919,7 +919,6 @@ public class DataManager {
 			return null;
 		}
 
-		int count = cur.getCount();
 		cur.moveToFirst();
 
 		while (cur.isAfterLast() == false) {
@@ -948,8 +947,6 @@ public class DataManager {
 			SQLiteDatabase db = myDbHelper.getDatabase();
 			ContentValues values = new ContentValues();
 			try {
-				SimpleDateFormat ft = new SimpleDateFormat ("yyyy-MM-dd'T'HH:mm:ss",Locale.US);
-
 				if( !alreadyExist )
 					values.put("UserId",u.userId);
 				values.put("NationalId",u.nationalID!= null? u.nationalID :"");
@@ -1018,7 +1015,6 @@ public class DataManager {
 		SQLiteDatabase db = myDbHelper.getDatabase();
 		Cursor cur = null;
 		int count;
-		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss",Locale.US);
 		try {
 			cur = db.rawQuery("SELECT * FROM MeterReadings WHERE meeterId= ? AND readingNumber= ?",
 					new String[] { "" + reading.MeterId,""+ reading.LastValue });
@@ -1073,16 +1069,13 @@ public class DataManager {
 			return null;
 		}
 
-		int count = cur.getCount();
 		cur.moveToFirst();
 
 		MeterReadingInfo reading = null;
-		SimpleDateFormat includeDate = new SimpleDateFormat("MMM d",Locale.US);
 		Calendar cal = Calendar.getInstance();
 		cal.setTime(new Date());
 		int curr_month = cal.get(Calendar.MONTH);
 		int curr_year = cal.get(Calendar.YEAR);
-		int curr_day = cal.get(Calendar.DAY_OF_MONTH);
 		while (cur.isAfterLast() == false) {
 			reading = new MeterReadingInfo();
 			reading.ImageUrl = cur.getString(0);
@@ -1142,7 +1135,6 @@ public class DataManager {
 			return result;
 		}
 
-		int count = cur.getCount();
 		cur.moveToFirst();
 
 		while (cur.isAfterLast() == false) {
@@ -1179,7 +1171,6 @@ public class DataManager {
 			return null;
 		}
 
-		int count = cur.getCount();
 		cur.moveToFirst();
 
 		while (cur.isAfterLast() == false) {
@@ -1214,7 +1205,6 @@ public class DataManager {
 			Tools.closeCursorIfNecessary(cur);
 			return result;
 		}
-		int count = cur.getCount();
 		cur.moveToFirst();
 
 		while (cur.isAfterLast() == false) {
@@ -1260,7 +1250,6 @@ public class DataManager {
 			Tools.closeCursorIfNecessary(cur);
 			return m;
 		}
-		int count = cur.getCount();
 		cur.moveToFirst();
 		while (cur.isAfterLast() == false) {
 			m = new MeterInfo();

@@ -284,7 +284,7 @@ public class Tools {
 			HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
 			HttpClient httpclient = new DefaultHttpClient(httpParameters);
 
-			HttpResponse response = (HttpResponse) httpclient.execute(httpRequest);
+			HttpResponse response = httpclient.execute(httpRequest);
 			HttpEntity entity = response.getEntity();
 			BufferedHttpEntity bufHttpEntity = new BufferedHttpEntity(entity);
 
@@ -771,8 +771,7 @@ public class Tools {
 	 */
 	public static int getRandomNumber(int max) {
 		Random rand = new Random();
-		int n = rand.nextInt(max) + 0;
-		return n;
+		return rand.nextInt(max);
 	}
 	
 	/**
@@ -1023,9 +1022,7 @@ public class Tools {
 
 		Calendar cal = Calendar.getInstance();
 		cal.setTime(readingInfo.readingDate);
-		int currMonth = cal.get(Calendar.MONTH);
-
-		return currMonth;
+		return cal.get(Calendar.MONTH);
 	}
 
 	/**
@@ -1040,9 +1037,7 @@ public class Tools {
 
 		Calendar cal = Calendar.getInstance();
 		cal.setTime(readingInfo.readingDate);
-		int currYear = cal.get(Calendar.YEAR);
-
-		return currYear;
+		return cal.get(Calendar.YEAR);
 	}
 
 }

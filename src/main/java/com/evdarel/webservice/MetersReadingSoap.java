@@ -67,8 +67,7 @@ public final class MetersReadingSoap
     	
     	// bodyIn holds the object mapped for the response element, so callers cast it to the
     	// response type registered before the call.
-    	Object result = envelope.bodyIn;
-    	return result;
+    	return envelope.bodyIn;
     }
     
    /**
