@@ -33,7 +33,7 @@ public class HelpScreen extends ActionBarActivity {
 	 * directly, not copied.
 	 */
 	public static class HelpPagerAdaptor extends FragmentStatePagerAdapter {
-		ArrayList<HelpItem> mhelpScreen;
+		ArrayList<HelpItem> mHelpItems;
 		
 		public static class HelpItem {
 			int mHelpTextId;
@@ -45,17 +45,17 @@ public class HelpScreen extends ActionBarActivity {
 			}
 		}
 		
-	    public HelpPagerAdaptor(FragmentManager fm, ArrayList<HelpItem> helpScreens) {
+	    public HelpPagerAdaptor(FragmentManager fm, ArrayList<HelpItem> helpItems) {
 	        super(fm);
-	        mhelpScreen = helpScreens;
+	        mHelpItems = helpItems;
 	    }
 
 	    @Override
 	    public Fragment getItem(int position) {
 	    	HelpPageFragment helpPage = new HelpPageFragment();
 	    	Bundle args = new Bundle();
-	    	args.putInt("helpTextId", mhelpScreen.get(position).mHelpTextId);
-	    	args.putInt("helpImageId", mhelpScreen.get(position).mImgId);
+	    	args.putInt("helpTextId", mHelpItems.get(position).mHelpTextId);
+	    	args.putInt("helpImageId", mHelpItems.get(position).mImgId);
 	    	helpPage.setArguments(args);
 
 	    	return helpPage;
@@ -63,7 +63,7 @@ public class HelpScreen extends ActionBarActivity {
 
 	    @Override
 	    public int getCount() {
-	        return mhelpScreen.size();
+	        return mHelpItems.size();
 	    }
 	}
 	

@@ -1,7 +1,7 @@
 /*
  * Shows the active user's meters as an expandable list, where each group is a meter and its
  * children are the readings stored for it. It also routes to adding meters, adding readings,
- * settings, logout and sharing. getTestListView rebuilds the whole list from DataManager and
+ * settings, logout and sharing. getMeterGroups rebuilds the whole list from DataManager and
  * toggles the empty-state layout, so it runs on create, on every resume and after a successful
  * delete. Deleting a reading needs a confirmation, after which DeleteMeterReadTask calls the web
  * service off the main thread and removes the local copy only when the service returns an empty
@@ -47,7 +47,7 @@ public class HomeScreen extends ActionBarActivity {
 	 */
 	TransparentProgressDialog  m_progressBar;
 	/**
-	 * Visible only while getTestListView finds no meters for the active user.
+	 * Visible only while getMeterGroups finds no meters for the active user.
 	 */
 	private LinearLayout mEmptyMetersLayout;
 	private AnimatedExpandableListView mListView; 
@@ -68,7 +68,7 @@ public class HomeScreen extends ActionBarActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_home_screen);
 		mEmptyMetersLayout = (LinearLayout)Ui.findView(HomeScreen.this, R.id.home_addmeter_empty_layout_id);
-		// Hidden at first; the getTestListView call below sets its real visibility from the meter
+		// Hidden at first; the getMeterGroups call below sets its real visibility from the meter
 		// count.
 		mEmptyMetersLayout.setVisibility(View.GONE);
 		mListView = (AnimatedExpandableListView) Ui.findView(HomeScreen.this, R.id.home_meters_listView);
@@ -98,9 +98,9 @@ public class HomeScreen extends ActionBarActivity {
 			    
 			  }
 		});
-		// Must come after mEmptyMetersLayout is looked up, because getTestListView changes its
+		// Must come after mEmptyMetersLayout is looked up, because getMeterGroups changes its
 		// visibility.
-		mAdaptor.setData(getTestListView());
+		mAdaptor.setData(getMeterGroups());
 		mListView.setAdapter(mAdaptor);
 		mListView.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
 
@@ -169,7 +169,7 @@ public class HomeScreen extends ActionBarActivity {
 		super.onResume();
 		// Reloaded each time the screen returns, so meters or readings changed on other screens
 		// appear.
-		mAdaptor.setData(getTestListView());
+		mAdaptor.setData(getMeterGroups());
 		mAdaptor.notifyDataSetChanged();
 		
 		// If the exit ad has not finished loading, nothing is shown and the check repeats on the
@@ -200,7 +200,7 @@ public class HomeScreen extends ActionBarActivity {
 	 * successfully.
 	 */
 	private void updateDataSet() {
-		mAdaptor.setData(getTestListView());
+		mAdaptor.setData(getMeterGroups());
 		mAdaptor.notifyDataSetChanged();
 	}
 
@@ -264,7 +264,7 @@ public class HomeScreen extends ActionBarActivity {
 		     * stays hidden. Because it also sets mEmptyMetersLayout's visibility, it touches views
 		     * and must run on the main thread.
 		     */
-		    private List<ListGroupItem> getTestListView()
+		    private List<ListGroupItem> getMeterGroups()
 		    {   	     
 				String userEmail = DataManager.getInstance().getActiveUserEmail();
 				List<MeterInfo> meters = DataManager.getInstance().getMetersList(userEmail);

@@ -177,28 +177,28 @@ public class SettingsScreen extends Activity {
 		 */
 		public View getCustomView(int position, View convertView, ViewGroup parent)
 		{
-			View mySpinner = convertView;
+			View rowView = convertView;
 			HolderView holder = null;		
 				
-			if(mySpinner == null)
+			if(rowView == null)
 			{
 				holder = new HolderView();
 				// The cast requires the adaptor's context to be an Activity, which holds for the
 				// SettingsScreen passed in.
-				mySpinner = ((Activity) getContext()).getLayoutInflater().inflate(R.layout.meter_list_item, parent, false);  
+				rowView = ((Activity) getContext()).getLayoutInflater().inflate(R.layout.meter_list_item, parent, false);  
 				
-				holder.meter_title = (TextView) Ui.findView(mySpinner, R.id.meter_tag_text_id );
-				holder.meter_company = (TextView)Ui.findView(mySpinner, R.id.meter_company_text_id);
-				holder.Customer_Name = (TextView)Ui.findView(mySpinner, R.id.meter_customername_text_id);
-				holder.update_btn = (ImageButton)Ui.findView(mySpinner, R.id.update_meter_btn_id);
-				holder.delete_btn = (ImageButton)Ui.findView(mySpinner, R.id.delete_meter_btn_id);
+				holder.meter_title = (TextView) Ui.findView(rowView, R.id.meter_tag_text_id );
+				holder.meter_company = (TextView)Ui.findView(rowView, R.id.meter_company_text_id);
+				holder.Customer_Name = (TextView)Ui.findView(rowView, R.id.meter_customername_text_id);
+				holder.update_btn = (ImageButton)Ui.findView(rowView, R.id.update_meter_btn_id);
+				holder.delete_btn = (ImageButton)Ui.findView(rowView, R.id.delete_meter_btn_id);
 				
 
-				mySpinner.setTag(holder);
+				rowView.setTag(holder);
 			}
 			else
 			{
-				holder = (HolderView)mySpinner.getTag();
+				holder = (HolderView)rowView.getTag();
 			}
 
 			//=====Get Data================
@@ -249,7 +249,7 @@ public class SettingsScreen extends Activity {
 					.show();
 				}
 			});
-	        return mySpinner;
+	        return rowView;
 	    }
 	}
 	

@@ -6,7 +6,7 @@ import android.content.Context;
 public class FatortyApplication extends Application {
 
 	public static int gAdviceNotificationIndex = 0;
-	private static Context acontex;
+	private static Context appContext;
 	/**
 	 * Logs every uncaught exception to a file, then passes it to the previous default handler so
 	 * normal crash handling still happens.
@@ -32,7 +32,7 @@ public class FatortyApplication extends Application {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		acontex = this.getApplicationContext();
+		appContext = this.getApplicationContext();
 
 	}
 
@@ -40,7 +40,7 @@ public class FatortyApplication extends Application {
 	 * Returns null until onCreate has run.
 	 */
 	public static Context getAppContext() {
-		return acontex;
+		return appContext;
 	}
 
 }

@@ -113,22 +113,22 @@ public class Tools {
 	static Dialog dialog = null;
 
 	public static Typeface getFontTypeFace(FontStyle style) {
-		Typeface roboto_typeface = null;
+		Typeface typeface = null;
 		switch (style) {
 		case LGIHT:
-			roboto_typeface = Typeface.createFromAsset(FatortyApplication.getAppContext().getAssets(),
+			typeface = Typeface.createFromAsset(FatortyApplication.getAppContext().getAssets(),
 					"HelveticaNeueLTArabic-Light.ttf");
 			break;
 		case BOLD:
-			roboto_typeface = Typeface.createFromAsset(FatortyApplication.getAppContext().getAssets(),
+			typeface = Typeface.createFromAsset(FatortyApplication.getAppContext().getAssets(),
 					"HelveticaNeueLTArabic-Bold.ttf");
 			break;
 		case ROMAN:
-			roboto_typeface = Typeface.createFromAsset(FatortyApplication.getAppContext().getAssets(),
+			typeface = Typeface.createFromAsset(FatortyApplication.getAppContext().getAssets(),
 					"HelveticaNeueLTArabic-Roman.ttf");
 			break;
 		}
-		return roboto_typeface;
+		return typeface;
 	}
 
 	public static InterstitialAd getInterstitialAd(Context ctx, String advKey, boolean isAutoRequest) {
@@ -832,28 +832,28 @@ public class Tools {
 	}
 
 	public static int getCompanyBill_Image_Link(String company) {
-		int logResId = R.string.electricty_addmeter_helplink_company_1;
+		int linkResId = R.string.electricty_addmeter_helplink_company_1;
 		Resources res = FatortyApplication.getAppContext().getResources();
 		if(company.equals(res.getString(R.string.electricty_company_1))){
-			logResId = R.string.electricty_addmeter_helplink_company_1;
+			linkResId = R.string.electricty_addmeter_helplink_company_1;
 		}else if(company.equals(res.getString(R.string.electricty_company_2))){
-			logResId = R.string.electricty_addmeter_helplink_company_2;
+			linkResId = R.string.electricty_addmeter_helplink_company_2;
 		}else if(company.equals(res.getString(R.string.electricty_company_3))){
-			logResId = R.string.electricty_addmeter_helplink_company_3;
+			linkResId = R.string.electricty_addmeter_helplink_company_3;
 		}else if(company.equals(res.getString(R.string.electricty_company_4))){
-			logResId = R.string.electricty_addmeter_helplink_company_4;
+			linkResId = R.string.electricty_addmeter_helplink_company_4;
 		}else if(company.equals(res.getString(R.string.electricty_company_5))){
-			logResId = R.string.electricty_addmeter_helplink_company_5;
+			linkResId = R.string.electricty_addmeter_helplink_company_5;
 		}else if(company.equals(res.getString(R.string.electricty_company_6))){
-			logResId = R.string.electricty_addmeter_helplink_company_6;
+			linkResId = R.string.electricty_addmeter_helplink_company_6;
 		}else if(company.equals(res.getString(R.string.electricty_company_7))){
-			logResId = R.string.electricty_addmeter_helplink_company_7;
+			linkResId = R.string.electricty_addmeter_helplink_company_7;
 		}else if(company.equals(res.getString(R.string.electricty_company_8))){
-			logResId = R.string.electricty_addmeter_helplink_company_8;
+			linkResId = R.string.electricty_addmeter_helplink_company_8;
 		}else if(company.equals(res.getString(R.string.electricty_company_9))){
-			logResId = R.string.electricty_addmeter_helplink_company_9;
+			linkResId = R.string.electricty_addmeter_helplink_company_9;
 		}
-		return logResId;
+		return linkResId;
 	}
 
 	/**
