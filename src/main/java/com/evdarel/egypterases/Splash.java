@@ -104,7 +104,8 @@ public class Splash extends Activity {
 		// send message for the handler to launch main activity.
 		Message msg = new Message();
 		msg.what = MSG_STOPSPLASH;
-		// The delay is SPLASHTIME (one second), and the message is handled by splashHandler on the main thread.
+		// The delay is SPLASHTIME, one second, and the message is handled by splashHandler on the
+		// main thread.
 		splashHandler.sendMessageDelayed(msg, Constants.SPLASHTIME);
 	}
 
